@@ -119,7 +119,7 @@ public class Nirvana extends SurfaceView implements SurfaceHolder.Callback {
 		paintTime.setTypeface(Typeface.DEFAULT_BOLD);
 		display = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
 		// Uses the same preferences file and key as saveHighScore and loadHighScore.
-		hiscore = mContext.getSharedPreferences(null, Context.MODE_PRIVATE).getInt("hiscore", 0);
+		hiscore = mContext.getSharedPreferences((String) null, Context.MODE_PRIVATE).getInt("hiscore", 0);
 		// Starts the one-second tick loop on the handler created with this view.
 		timerTask();
 		WindowManager mWinMgr = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
@@ -781,14 +781,14 @@ public class Nirvana extends SurfaceView implements SurfaceHolder.Callback {
 	 */
 	public void saveHighScore() {
 		if (score > hiscore) {
-			SharedPreferences mPrefHiScore = mContext.getSharedPreferences(null, Context.MODE_PRIVATE);
+			SharedPreferences mPrefHiScore = mContext.getSharedPreferences((String) null, Context.MODE_PRIVATE);
 			SharedPreferences.Editor edHiScore = mPrefHiScore.edit();
 			edHiScore.putInt("hiscore", score);
 			edHiScore.commit();
 		}
 	}
 	public void loadHighScore() {
-		hiscore = mContext.getSharedPreferences(null, Context.MODE_PRIVATE).getInt("hiscore", 0);
+		hiscore = mContext.getSharedPreferences((String) null, Context.MODE_PRIVATE).getInt("hiscore", 0);
 	}
 	public GameThread getThread() {
 		return mThread;
