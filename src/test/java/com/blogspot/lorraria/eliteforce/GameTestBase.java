@@ -60,6 +60,10 @@ public abstract class GameTestBase {
 		touchEvent(MotionEvent.ACTION_DOWN, x, y);
 	}
 
+	protected void move(int x, int y) {
+		touchEvent(MotionEvent.ACTION_MOVE, x, y);
+	}
+
 	protected void up(int x, int y) {
 		touchEvent(MotionEvent.ACTION_UP, x, y);
 	}
