@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * Launches EliteForce on a landscape 800x480 screen and drives its game view the way a device
@@ -34,11 +35,18 @@ public abstract class GameTestBase {
 
 	@Before
 	public void launch() {
+		// Robolectric's MediaPlayer plays only sources it is told about; every sound here is 1 s.
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		controller = Robolectric.buildActivity(EliteForce.class).setup();
 		activity = controller.get();
 		game = (MyGame) activity.findViewById(R.id.mygame);
-		game.pause();
+		stopGameThread();
 		game.random.setSeed(7);
+	}
+
+	/** Takes over from GameThread, which has stopped after its first frame. */
+	protected void stopGameThread() {
+		game.pause();
 	}
 
 	/** Runs n frames, as GameThread does, without drawing. */
