@@ -2107,7 +2107,7 @@ public class MyGame extends Nirvana {
 						if (this.whichSide==1) {   //Left player
 							//Try again
 							if (goFrontCollidedObj!= rightCommandCenter) {
-								if (checkIsLocationEmpty(this.x + this.width/2,this.y + this.height/2)) {
+								if (checkIsLocationEmpty(this.x + this.width + this.width/2,this.y + this.height/2)) {
 									action = 2;
 									goFrontCollidedObj = null;
 								}
@@ -2347,7 +2347,7 @@ public class MyGame extends Nirvana {
 		int shootIntervalCount = 0;
 		int shootCount = 0;
 		int yPos = (int) (globalHeight*0.5);
-		boolean canTouch = true;
+		boolean canTouch = false;
 		boolean canShoot = false;
 		
 		public Gun(Sprite _sprite) {
@@ -3774,7 +3774,7 @@ public class MyGame extends Nirvana {
 						if(stopCounter > 50)
 						{
 							stopCounter = 0;
-							if(whichSide == 1 && goFrontCollidedObj != rightCommandCenter && checkIsLocationEmpty(x + width/2 , y + height/2) )
+							if(whichSide == 1 && goFrontCollidedObj != rightCommandCenter && checkIsLocationEmpty(x + width + width/2 , y + height/2) )
 							{
 								action = 2;
 								goFrontCollidedObj = null;
@@ -4823,7 +4823,7 @@ public class MyGame extends Nirvana {
 
                             if (whichSide==1) {  //  Left side
                                 if (goFrontCollidedObj!=rightCommandCenter &&
-                                        checkIsLocationEmpty(x + (width / 2), y + (height / 2))) {
+                                        checkIsLocationEmpty(x + width + (width / 2), y + (height / 2))) {
                                     action = 2;
                                     goFrontCollidedObj = null;
                                 }
@@ -4973,7 +4973,7 @@ public class MyGame extends Nirvana {
 							stopCounter = 0;
 							if (whichSide == 1
 									&& goFrontCollidedObj != rightCommandCenter) {
-								if (checkIsLocationEmpty(x + width / 2, y
+								if (checkIsLocationEmpty(x + width + width / 2, y
 										+ height / 2) == true) {
 									action = 2;
 									goFrontCollidedObj = null;

@@ -16,7 +16,9 @@ public class EliteForceTest extends GameTestBase {
 		assertEquals(2, game.room.levelState);
 
 		// The gun follows the finger, never above half height; the release fires a burst of 3.
+		frames(20);
 		int ammo = game.ammo;
+		assertEquals(50, ammo);
 		down(game.gun.x + 100, game.gun.y + 95);
 		frames(2);
 		move(200, 100);
@@ -26,6 +28,14 @@ public class EliteForceTest extends GameTestBase {
 		up(200, 100);
 		frames(20);
 		assertEquals(ammo - 3, game.ammo);
+
+		// With no ammo left a release only clicks.
+		game.ammo = 0;
+		tap(game.gun.x + 100, game.gun.y + 95);
+		frames(20);
+		assertEquals(0, count(MyGame.Bullet.class));
+		assertEquals(0, game.ammo);
+		game.ammo = ammo;
 
 		// Enemies come and cost health.
 		frames(600);
