@@ -41,6 +41,22 @@ public class CounterSiegeTest extends GameTestBase {
 		assertEquals(("LVL:1 SCORE:" + game.score + " AMMO:" + game.ammo).length(),
 				game.messageobject.textObjectList.size());
 
+		// Every 1000 points: level complete; a touch goes on.
+		game.score = game.roomController.prevScore + 1000;
+		frames(1);
+		assertEquals(0, game.goMessageLevelComplete.y);
+		tapMessage();
+		assertEquals(2, game.room.levelState);
+		assertEquals(144, game.tower.y);
+
+		// A power-up that reaches the tower turns its shots into rockets.
+		game.score = game.roomController.prevDiamondScore + 800;
+		while (!game.tower.isPowerUp) {
+			frames(1);
+		}
+		tap(game.tower.x + 60, 240);
+		assertEquals(1, count(MyGame.LeftRocket.class));
+
 		// A soldier past 20% of the width: -500 and the fail screen; a touch retries.
 		while (game.room.levelState == 2) {
 			frames(1);

@@ -39,7 +39,7 @@ public class GameRulesTest extends GameTestBase {
 	}
 
 	@Test
-	public void aDiamondEvery800PointsPausesSpawningAndAddsGrenades() {
+	public void pickupsADiamondEvery800PointsAndAPotionUnderFourHealth() {
 		startGame(game.gameEliteForce);
 		game.score = 799;
 		frames(1);
@@ -53,6 +53,15 @@ public class GameRulesTest extends GameTestBase {
 		assertEquals(0, count(MyGame.DiamondBlue.class));
 		assertEquals(1, game.diamonds);
 		assertEquals(50, game.grenade);
+
+		// Under 4 health a potion comes, and collects itself back to full health.
+		game.healthDummy.objectHealth = 3;
+		while (count(MyGame.HealthPotion.class) == 0) {
+			frames(1);
+			game.healthDummy.objectHealth = Math.max(game.healthDummy.objectHealth, 1);
+		}
+		frames(100);
+		assertEquals(20, (int) game.healthDummy.objectHealth);
 	}
 
 	@Test

@@ -35,8 +35,9 @@ public abstract class GameTestBase {
 
 	@Before
 	public void launch() {
-		// Robolectric's MediaPlayer plays only sources it is told about; every sound here is 1 s.
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		// Robolectric's MediaPlayer plays only sources it is told about. The music is given an
+		// hour, so its loop never comes round within a test.
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
 		controller = Robolectric.buildActivity(EliteForce.class).setup();
 		activity = controller.get();
 		game = (MyGame) activity.findViewById(R.id.mygame);
