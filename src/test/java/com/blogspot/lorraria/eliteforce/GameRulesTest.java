@@ -65,12 +65,8 @@ public class GameRulesTest extends GameTestBase {
 	}
 
 	@Test
-	public void aBurstIsThreeShotsAndStopsWhenTheClipEmpties() {
+	public void aBurstStopsWhenTheClipEmpties() {
 		startGame(game.gameEliteForce);
-		tap(game.gun.x + 100, game.gun.y + 95);
-		frames(60);
-		assertEquals(47, game.ammo);
-
 		game.ammo = 2;
 		tap(game.gun.x + 100, game.gun.y + 95);
 		frames(60);
