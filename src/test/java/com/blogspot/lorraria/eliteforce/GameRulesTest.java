@@ -69,7 +69,16 @@ public class GameRulesTest extends GameTestBase {
 		startGame(game.gameEliteForce);
 		game.ammo = 2;
 		tap(game.gun.x + 100, game.gun.y + 95);
-		frames(60);
+		java.util.Set<Nirvana.GameObject> bullets = new java.util.HashSet<>();
+		for (int i = 0; i < 60; i++) {
+			frames(1);
+			for (Nirvana.GameObject o : game.room.gameobjectList) {
+				if (o instanceof MyGame.Bullet) {
+					bullets.add(o);
+				}
+			}
+		}
+		assertEquals(2, bullets.size());
 		assertEquals(0, game.ammo);
 	}
 
