@@ -9,12 +9,7 @@ import org.junit.Test;
 public class CounterSiegeTest extends GameTestBase {
 
 	private MyGame.SoldierRifle soldier() {
-		for (Nirvana.GameObject o : game.room.gameobjectList) {
-			if (o instanceof MyGame.SoldierRifle) {
-				return (MyGame.SoldierRifle) o;
-			}
-		}
-		return null;
+		return find(MyGame.SoldierRifle.class);
 	}
 
 	@Test
@@ -42,8 +37,7 @@ public class CounterSiegeTest extends GameTestBase {
 				game.messageobject.textObjectList.size());
 
 		// Every 1000 points: level complete; a touch goes on.
-		game.score = game.roomController.prevScore + 1000;
-		frames(1);
+		scoreNextLevel();
 		assertEquals(0, game.goMessageLevelComplete.y);
 		tapMessage();
 		assertEquals(2, game.room.levelState);
@@ -69,8 +63,7 @@ public class CounterSiegeTest extends GameTestBase {
 
 		// Level 19: battle 3 complete, then War Battle.
 		game.level = 18;
-		game.score = game.roomController.prevScore + 1000;
-		frames(1);
+		scoreNextLevel();
 		assertEquals(0, game.goMessageCompleteBattle3.y);
 		tapMessage();
 		assertEquals(MyGame.MyConstants.WAR_BATTLE, game.whichGame);

@@ -44,8 +44,7 @@ public class DeltaForceTest extends GameTestBase {
 		assertEquals(199, game.grenade_df_count);
 
 		// Level complete each 1000 points: the next wave type.
-		game.score = game.roomController.prevScore + 1000;
-		frames(1);
+		scoreNextLevel();
 		assertEquals(0, game.goMessageLevelComplete.y);
 		tapMessage();
 		assertEquals(1, game.deltaForceLevel);
@@ -64,8 +63,7 @@ public class DeltaForceTest extends GameTestBase {
 
 		// Level 13: battle 2 complete, then Counter Siege.
 		game.level = 12;
-		game.score = game.roomController.prevScore + 1000;
-		frames(1);
+		scoreNextLevel();
 		assertEquals(0, game.goMessageCompleteBattle2.y);
 		tapMessage();
 		assertEquals(MyGame.MyConstants.COUNTER_SIEGE, game.whichGame);

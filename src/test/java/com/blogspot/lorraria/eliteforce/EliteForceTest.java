@@ -44,8 +44,7 @@ public class EliteForceTest extends GameTestBase {
 		assertTrue(game.healthDummy.objectHealth < 20);
 
 		// Every 1000 points: level complete, a touch goes on.
-		game.score = game.roomController.prevScore + 1000;
-		frames(1);
+		scoreNextLevel();
 		assertEquals(1, game.room.levelState);
 		assertEquals(0, game.goMessageLevelComplete.y);
 		tapMessage();
@@ -64,8 +63,7 @@ public class EliteForceTest extends GameTestBase {
 
 		// Level 7: battle 1 complete, a touch leads into Delta Force.
 		game.level = 6;
-		game.score = game.roomController.prevScore + 1000;
-		frames(1);
+		scoreNextLevel();
 		assertEquals(7, game.level);
 		assertEquals(0, game.goMessageCompleteBattle1.y);
 		tapMessage();

@@ -29,8 +29,7 @@ public class GameRulesTest extends GameTestBase {
 		// Outside their battle, levels 13 and 19 come without a level-complete screen.
 		for (int level : new int[] { 12, 18 }) {
 			game.level = level;
-			game.score = game.roomController.prevScore + 1000;
-			frames(1);
+			scoreNextLevel();
 			assertEquals(level + 1, game.level);
 			assertEquals(2, game.room.levelState);
 			assertEquals(200, game.roomController.coronaState);
@@ -104,15 +103,6 @@ public class GameRulesTest extends GameTestBase {
 		assertEquals(1, count(MyGame.SniperMarine.class));
 		assertEquals(1, count(MyGame.FlameMarine.class));
 		assertEquals(1, count(MyGame.RocketMarine.class));
-	}
-
-	private <T> T find(Class<T> type) {
-		for (Nirvana.GameObject o : game.room.gameobjectList) {
-			if (o.getClass() == type) {
-				return type.cast(o);
-			}
-		}
-		return null;
 	}
 
 	@Test

@@ -109,6 +109,22 @@ public abstract class GameTestBase {
 		tapMessage();
 	}
 
+	/** Scores the 1000 points that bring the next level, and runs the frame that acts on it. */
+	protected void scoreNextLevel() {
+		game.score = game.roomController.prevScore + 1000;
+		frames(1);
+	}
+
+	/** The first object of exactly this class in the room, or null. */
+	protected <T> T find(Class<T> type) {
+		for (Nirvana.GameObject o : game.room.gameobjectList) {
+			if (o.getClass() == type) {
+				return type.cast(o);
+			}
+		}
+		return null;
+	}
+
 	protected int count(Class<? extends Nirvana.GameObject> type) {
 		return game.getInstanceCount(type);
 	}

@@ -23,12 +23,7 @@ public class WarBattleTest extends GameTestBase {
 		frames(120);
 		assertEquals(0, count(MyGame.Trainer.class));
 		assertEquals(credit - 5, game.leftMarineCredit);
-		MyGame.RifleMarine marine = null;
-		for (Nirvana.GameObject o : game.room.gameobjectList) {
-			if (o instanceof MyGame.RifleMarine) {
-				marine = (MyGame.RifleMarine) o;
-			}
-		}
+		MyGame.RifleMarine marine = find(MyGame.RifleMarine.class);
 		int x = marine.x;
 		frames(20);
 		assertTrue(marine.x > x);
