@@ -175,6 +175,7 @@ public class Nirvana extends SurfaceView implements SurfaceHolder.Callback {
 			sp = null;
 		}
 		clickSound = 0;
+		explosionSound = explosionSound2 = shootSound = shootSound2 = mistakeSound = collectSound = 0;
 		hitSound = 0;
 		bombfallSound = 0;
 		for (Label label : labelList) {
@@ -276,7 +277,7 @@ public class Nirvana extends SurfaceView implements SurfaceHolder.Callback {
 				for (int i = 0; i < gameEngineRoom.gameobjectList.size(); i++) {
 					GameObject o = gameEngineRoom.gameobjectList.get(i);
 					if (o != null && o.toDestroySelf) {
-						gameEngineRoom.gameobjectList.remove(i);
+						gameEngineRoom.gameobjectList.remove(i--);
 					}
 				}
 			}
@@ -579,6 +580,9 @@ public class Nirvana extends SurfaceView implements SurfaceHolder.Callback {
 		int tx = (int) event.getX();
 		int ty = (int) event.getY();
 		isPaused = false;
+		if (gameEngineRoom == null || gameEngineRoomController == null) {
+			return true;
+		}
 		gameEngineRoom.isTouched = true;
 		gameEngineRoom.touchedX = tx;
 		gameEngineRoom.touchedY = ty;
@@ -611,9 +615,11 @@ public class Nirvana extends SurfaceView implements SurfaceHolder.Callback {
 							if (size > 0) {
 								for (GameObject o : gameEngineRoom.gameobjectList) {
 									if (o != null) {
-										if (dx > o.x && dx < o.x + o.width && dy > o.y && dy < o.y + o.height) {
+										// The first pointer clears what no pointer touches, the
+										// others only add; a lifted last finger touches nothing.
+										if (event.getAction() != MotionEvent.ACTION_UP && dx > o.x && dx < o.x + o.width && dy > o.y && dy < o.y + o.height) {
 											o.isTouched = true;
-										} else {
+										} else if (pointerIdx == 0) {
 											o.isTouched = false;
 										}
 									}
@@ -777,7 +783,8 @@ public class Nirvana extends SurfaceView implements SurfaceHolder.Callback {
 		return count;
 	}
 	/**
-	 * Writes only when the score beats the loaded high score. commit() writes synchronously.
+	 * Writes only when the score beats the high score last loaded or saved. commit() writes
+	 * synchronously.
 	 */
 	public void saveHighScore() {
 		if (score > hiscore) {
@@ -785,6 +792,7 @@ public class Nirvana extends SurfaceView implements SurfaceHolder.Callback {
 			SharedPreferences.Editor edHiScore = mPrefHiScore.edit();
 			edHiScore.putInt("hiscore", score);
 			edHiScore.commit();
+			hiscore = score;
 		}
 	}
 	public void loadHighScore() {
@@ -1965,7 +1973,10 @@ public class Nirvana extends SurfaceView implements SurfaceHolder.Callback {
 		}
 		// Each character is a 20x20 tile of the font sheet, six tiles per row.
 		public void show(int _line, String str, int _x, int _y) {
-			clear();
+			// Line 0 starts a new message; each later line is added in turn.
+			if (_line == 0) {
+				clear();
+			}
 			char[] charArray = str.toCharArray();
 			TextObject to = null;
 			isShow = true;

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.view.MotionEvent;
 
 import org.junit.Test;
 
@@ -120,6 +121,31 @@ public class NirvanaRulesTest extends GameTestBase {
 	}
 
 	@Test
+	public void multiTouchFlagsEachFingersObjectAndClearsOnRelease() {
+		game.isMultiTouch = true;
+		Nirvana.GameObject a = add(100, 300);
+		Nirvana.GameObject b = add(200, 300);
+		touches(MotionEvent.ACTION_MOVE, 108, 308, 208, 308);
+		assertTrue(a.isTouched && b.isTouched);
+		touches(MotionEvent.ACTION_UP, 108, 308);
+		assertFalse(a.isTouched || b.isTouched);
+	}
+
+	/** One event with a finger at each x, y pair. */
+	private void touches(int action, int... xy) {
+		MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[xy.length / 2];
+		MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[xy.length / 2];
+		for (int i = 0; i < ids.length; i++) {
+			ids[i] = new MotionEvent.PointerProperties();
+			ids[i].id = i;
+			coords[i] = new MotionEvent.PointerCoords();
+			coords[i].x = xy[2 * i];
+			coords[i].y = xy[2 * i + 1];
+		}
+		game.onTouchEvent(MotionEvent.obtain(0, 0, action, ids.length, ids, coords, 0, 0, 1, 1, 0, 0, 0, 0));
+	}
+
+	@Test
 	public void instanceCountsAndLocationChecks() {
 		add(100, 300);
 		add(200, 300);
@@ -222,6 +248,10 @@ public class NirvanaRulesTest extends GameTestBase {
 		assertTrue(message.textObjectList.get(3).bitmapChar.sameAs(message.spriteTile.getTile(80, 20, 20, 20)));
 		assertEquals(20, message.textObjectList.get(1).x);
 		assertEquals(50, message.textObjectList.get(3).x);
+		// A later line adds to the message.
+		message.show(1, "B", 5, 30);
+		assertEquals(5, message.textObjectList.size());
+		assertEquals(30, message.textObjectList.get(4).y);
 
 		// A glyph is drawn where it stands.
 		int white = android.graphics.BitmapFactory.decodeResource(activity.getResources(),
@@ -267,6 +297,9 @@ public class NirvanaRulesTest extends GameTestBase {
 	public void highScoreIsSavedOnlyWhenBeatenAndLoadsBack() {
 		Nirvana engine = game;
 		engine.score = 120;
+		game.saveHighScore();
+		// A lower score saved later in the same session keeps the record.
+		engine.score = 50;
 		game.saveHighScore();
 		game.hiscore = 0;
 		game.loadHighScore();
