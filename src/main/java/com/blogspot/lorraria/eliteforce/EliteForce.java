@@ -113,6 +113,7 @@ public class EliteForce extends Activity {
 	public void onDestroy() {
 		// destroy leadboltad
 		leadboltAppWall.destroyAd();
+		timerHandler.removeMessages(0);
 		super.onDestroy();
 	}
 
@@ -217,8 +218,8 @@ public class EliteForce extends Activity {
 			}
 
 		}
-		// Each call queues the next one second later, and the first call in onCreate starts this
-		// loop.
+		// Each call queues the next one second later, the first call in onCreate starts this
+		// loop, and onDestroy ends it.
 		timerHandler.sleep(1 * 1000);
 	}
 

@@ -885,9 +885,8 @@ public class MyGame extends Nirvana {
 		if(roomController.spawnInterval<10)
 			roomController.spawnInterval=10;
 
-		// Spawning is gated on 100-level rather than on spawnInterval, so the clamp to 10 above
-		// does not affect this check.
-		if(roomController.delay >= (100-level)){
+		// Spawning is gated on spawnInterval, so past level 90 a spawn still comes every 10 steps.
+		if(roomController.delay >= roomController.spawnInterval){
 
 			// While a diamond is animating, spawning pauses. delay is not reset, so a spawn
 			// follows on the first step after the diamond is gone.
@@ -1056,7 +1055,7 @@ public class MyGame extends Nirvana {
 				if(random.nextInt(2)==0){
 					SoldierMovingLeft sml = new SoldierMovingLeft(sprtSoldierML, 20, 24);
 					sml.setHealthBar(leftSoldierHealthBar, 0.5f, 0.2f, 20, true);
-					room.add(sml, globalWidth, h1);
+					room.add(sml, globalWidth, h2);
 				}
 				if(random.nextInt(2)==0){
 					SoldierMovingLeft sml = new SoldierMovingLeft(sprtSoldierML, 20, 24);
@@ -1473,6 +1472,8 @@ public class MyGame extends Nirvana {
 				// super() sets BulletRifle's whichSide. This class declares its own whichSide,
 				// which onCollide reads, so both copies must be assigned.
 				this.whichSide = whichSide;
+				// The inherited onStep counts down BulletRifle's life, so it gets this 50.
+				super.life = life;
 			}
 		
 			public void onCollide()
@@ -4331,7 +4332,10 @@ public class MyGame extends Nirvana {
     		}
     		
     		if(room.levelState == 3 || roomController.coronaState == 100)
+    		{
     			destroy(1);
+    			return;
+    		}
     		
 
     		// The tank damages the humvee directly, without a projectile. With shootDelay 200 it

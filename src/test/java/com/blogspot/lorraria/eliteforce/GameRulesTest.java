@@ -147,6 +147,28 @@ public class GameRulesTest extends GameTestBase {
 	}
 
 	@Test
+	public void aSniperBulletFliesFiftySteps() {
+		startGame(game.gameWarBattle);
+		MyGame.BulletSniper bullet = game.new BulletSniper(game.sprBulletRifle, 1);
+		game.room.add(bullet, 300, 300);
+		frames(50);
+		assertTrue(game.room.gameobjectList.contains(bullet));
+		frames(2);
+		assertFalse(game.room.gameobjectList.contains(bullet));
+	}
+
+	@Test
+	public void aTankFiresNoMoreOnceTheLevelIsComplete() {
+		startGame(game.gameEliteForce);
+		MyGame.RightTank tank = game.new RightTank(game.sprtRightTank, 50, 46);
+		game.room.add(tank, 360, 91);
+		// It fires on every step it takes.
+		tank.shootDelay = 1;
+		scoreNextLevel();
+		assertEquals(20, (int) game.healthDummy.objectHealth);
+	}
+
+	@Test
 	public void oneBulletHitsOneEnemyOnce() {
 		startGame(game.gameEliteForce);
 		MyGame.SoldierFacingFront first = game.new SoldierFacingFront(game.sprtSoldierFacingFront, 50, 70);

@@ -46,5 +46,7 @@ public class PauseResumeTest extends GameTestBase {
 		activity.finish();
 		controller.pause();
 		assertTrue(game.isHalt);
+		controller.stop().destroy();
+		assertFalse(activity.timerHandler.hasMessages(0));
 	}
 }
