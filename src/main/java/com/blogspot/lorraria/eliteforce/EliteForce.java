@@ -159,7 +159,7 @@ public class EliteForce extends Activity {
 		if (mygame != null) {
 
 			if (mygame.roomController.currentRoom.levelState == 3
-					|| mygame.roomController.coronaState == 100) {
+					|| mygame.roomController.gameState == MyGame.Game.STATE_PRERUN) {
 
 				if (adView != null) {
 					adView.setVisibility(View.VISIBLE);
@@ -190,9 +190,9 @@ public class EliteForce extends Activity {
 			}
 
 			int levelState = mygame.roomController.currentRoom.levelState;
-			int coronaState = mygame.roomController.coronaState;
+			int gameState = mygame.roomController.gameState;
 
-			if (coronaState == 100 || levelState == 1 || levelState == 3) {
+			if (gameState == MyGame.Game.STATE_PRERUN || levelState == 1 || levelState == 3) {
 				btnMore.setVisibility(View.VISIBLE);
 				btnShare.setVisibility(View.VISIBLE);
 			} else {

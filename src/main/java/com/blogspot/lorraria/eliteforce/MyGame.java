@@ -311,7 +311,7 @@ public class MyGame extends Nirvana {
 			int levelState = room.levelState;
 			// This is the same teardown condition the other level objects check. If the condition
 			// changes, change it in every class together, or some objects will outlive the level.
-			if(levelState == 3 || levelState == 1 || roomController.coronaState == 100)
+			if(levelState == 3 || levelState == 1 || roomController.gameState == Game.STATE_PRERUN)
 			{
 				destroy(1);
 			}
@@ -362,7 +362,7 @@ public class MyGame extends Nirvana {
 		{
 			y = room.touchedY - 50;
 			int levelState = room.levelState;
-			if(levelState == 3 || levelState == 1 || roomController.coronaState == 100)
+			if(levelState == 3 || levelState == 1 || roomController.gameState == Game.STATE_PRERUN)
 			{
 				destroy(1);
 			}
@@ -1154,9 +1154,9 @@ public class MyGame extends Nirvana {
 			public void onStep()
 			{
 				
-				// Removed once levelState is 1 or 3 or coronaState reaches 100; the same end
+				// Removed once levelState is 1 or 3 or gameState is STATE_PRERUN; the same end
 				// condition is repeated in every level object below.
-				if( room.levelState == 1 || room.levelState == 3|| roomController.coronaState == 100 )
+				if( room.levelState == 1 || room.levelState == 3|| roomController.gameState == Game.STATE_PRERUN )
 				{
 					destroy(1);
 				}
@@ -1637,7 +1637,7 @@ public class MyGame extends Nirvana {
 
 			public void onStep()
 			{
-				if( room.levelState == 1 || room.levelState == 3 || roomController.coronaState == 100 )
+				if( room.levelState == 1 || room.levelState == 3 || roomController.gameState == Game.STATE_PRERUN )
 				{
 					// Even after the level ends, the button stays until both message objects have
 					// moved off y 0.
@@ -1725,7 +1725,7 @@ public class MyGame extends Nirvana {
 			
 			public void onStep()
 			{
-				if( room.levelState == 1 || room.levelState == 3 || roomController.coronaState == 100 )
+				if( room.levelState == 1 || room.levelState == 3 || roomController.gameState == Game.STATE_PRERUN )
 				{
 					if( goMessageCompleteBattle2.y != 0 && goMessageHowToPlayWarBattle.y != 0)
 					destroy(1);
@@ -1796,7 +1796,7 @@ public class MyGame extends Nirvana {
 			
 			public void onStep()
 			{
-				if( room.levelState == 1 || room.levelState == 3|| roomController.coronaState == 100 )
+				if( room.levelState == 1 || room.levelState == 3|| roomController.gameState == Game.STATE_PRERUN )
 				{
 					if( goMessageCompleteBattle2.y != 0 && goMessageHowToPlayWarBattle.y != 0)
 					destroy(1);
@@ -1885,9 +1885,9 @@ public class MyGame extends Nirvana {
 			else 
 				this.setSpriteTile(1, 0);
 			
-			// Once the level leaves play (state 1 or 3, or coronaState 100), the button removes
+			// Once the level leaves play (state 1 or 3, or STATE_PRERUN), the button removes
 			// itself and clears message11 so the count stops being drawn.
-			if (room.levelState==3 || room.levelState==1 || roomController.coronaState == 100) {
+			if (room.levelState==3 || room.levelState==1 || roomController.gameState == Game.STATE_PRERUN) {
 				destroy(1);
 				message11 = null;
 			}
@@ -2000,7 +2000,7 @@ public class MyGame extends Nirvana {
 
 		public void onStep() {
 			// Removal needs both a finished level state and both message objects at a non-zero y.
-			if ((room.levelState==1 || room.levelState==3 || roomController.coronaState == 100)
+			if ((room.levelState==1 || room.levelState==3 || roomController.gameState == Game.STATE_PRERUN)
 					&& goMessageCompleteBattle2.y!=0 && goMessageHowToPlayWarBattle.y!=0) {
 				destroy(1);
 			}
@@ -2062,7 +2062,7 @@ public class MyGame extends Nirvana {
 
 		public void onStep() {
 			
-			if (room.levelState==1 || room.levelState==3 || roomController.coronaState == 100) { 
+			if (room.levelState==1 || room.levelState==3 || roomController.gameState == Game.STATE_PRERUN) { 
 				 destroy(1);
 			}
 			
@@ -2329,7 +2329,7 @@ public class MyGame extends Nirvana {
 					fillScreen(0x88ff0000,10);
 				}
 			
-			if ((room.levelState==3 || roomController.coronaState == 100)) 
+			if ((room.levelState==3 || roomController.gameState == Game.STATE_PRERUN)) 
 				destroy(1);
 			
 		}
@@ -2356,7 +2356,7 @@ public class MyGame extends Nirvana {
 		} 
 		
 		public void onStep() {	
-			if ( roomController.coronaState != 100 ) {
+			if ( roomController.gameState != Game.STATE_PRERUN ) {
 				
 				if ( whichGame == 50 ) {
 					
@@ -2465,7 +2465,7 @@ public class MyGame extends Nirvana {
 				this.setSpriteTile(1, 0);
 			}
 			
-			if (room.levelState != 3 && room.levelState != 1 && roomController.coronaState != 100 ) {				
+			if (room.levelState != 3 && room.levelState != 1 && roomController.gameState != Game.STATE_PRERUN ) {				
 				// The ammo label is rebuilt every step, so it always shows the current count.
 				message10 = new MessageObjectTTF(Color.BLACK,13,Paint.Align.LEFT);
 				message10.show(""+m16_ammo, this.x + 5, this.y + 11);
@@ -2600,7 +2600,7 @@ public class MyGame extends Nirvana {
 		}
 		
 		public void onStep() { 
-			if ( room.levelState == 3 || room.levelState == 1 || roomController.coronaState == 100 ) {
+			if ( room.levelState == 3 || room.levelState == 1 || roomController.gameState == Game.STATE_PRERUN ) {
 				this.destroy(1);
 			} else {			
 				spriteDelay++;
@@ -2717,7 +2717,7 @@ public class MyGame extends Nirvana {
 				this.y = yTouched;
 			}	    
 			
-			if ( room.levelState == 3 || room.levelState == 1 || roomController.coronaState == 100 ) {
+			if ( room.levelState == 3 || room.levelState == 1 || roomController.gameState == Game.STATE_PRERUN ) {
 				this.destroy(1);
 			} else {
 				spriteDelay++;
@@ -2939,7 +2939,7 @@ public class MyGame extends Nirvana {
 				//message pause kalau canChangeLevel
 				if(room.levelState==3 
 						|| room.levelState==1
-						|| roomController.coronaState ==100){//ini level complete, fail
+						|| roomController.gameState ==Game.STATE_PRERUN){//ini level complete, fail
 					delay++;
 				}
 				if(delay > 70)
@@ -2950,12 +2950,12 @@ public class MyGame extends Nirvana {
 		public void onTouch() {
 			if(canTouch){
 				canTouch = false;
-				// While the select screen is up (coronaState 100), touches are ignored until delay
+				// While the select screen is up (gameState STATE_PRERUN), touches are ignored until delay
 				// reaches 70, so the message has to stay visible for a while before it can be
 				// dismissed.
-				if((  roomController.coronaState == 100 && delay<70)){
+				if((  roomController.gameState == Game.STATE_PRERUN && delay<70)){
 					//tunggu sampai delay selesai
-				}else if( roomController.coronaState == 100 
+				}else if( roomController.gameState == Game.STATE_PRERUN 
 						&& messageType == MyConstants.MESSAGE_COMPLETE_BATTLE1){ //membaca inner room
 					
 					// Each battle-complete message moves the player to the next game: BATTLE1 goes
@@ -2972,7 +2972,7 @@ public class MyGame extends Nirvana {
 					
 					delay = 0;
 					
-				}else if( roomController.coronaState == 100 
+				}else if( roomController.gameState == Game.STATE_PRERUN 
 						&& messageType == MyConstants.MESSAGE_COMPLETE_BATTLE2){ //membaca inner room
 					
 					isRoomChanged = true;
@@ -2990,7 +2990,7 @@ public class MyGame extends Nirvana {
 					// Unlike the two branches above, this one does not end the touch. The checks
 					// below still run, but delay is now 0, so only the levelState 2 path can fire,
 					// and for this message type that switch falls to default.
-					if(roomController.coronaState == 100 
+					if(roomController.gameState == Game.STATE_PRERUN 
 							&& messageType == MyConstants.MESSAGE_COMPLETE_BATTLE3){ //membaca inner room
 						isRoomChanged = true;
 						room.background = R.drawable.background_warbattle;
@@ -3007,11 +3007,11 @@ public class MyGame extends Nirvana {
 					
 					
 					// Level complete is acted on only after the full 70-step delay. Setting
-					// coronaState to 200 matches what every how-to-play path sets when play
+					// gameState to STATE_RUNNING matches what every how-to-play path sets when play
 					// starts.
 					if(messageType == MyConstants.MESSAGE_LEVEL_COMPLETE && delay>=70){
 						
-						roomController.coronaState = 200;
+						roomController.gameState = Game.STATE_RUNNING;
 						room.roomState = 2;
 						room.levelState = 2;
 						
@@ -3053,7 +3053,7 @@ public class MyGame extends Nirvana {
 						
 						case MyConstants.MESSAGE_HOWTOPLAY_ELITEF:
 							
-							roomController.coronaState = 200;
+							roomController.gameState = Game.STATE_RUNNING;
 							room.levelState = 2;
 							healthDummy.objectHealth = 20;
 							healthDummy.y = (int)(20);
@@ -3067,7 +3067,7 @@ public class MyGame extends Nirvana {
 							
 						case MyConstants.MESSAGE_HOWTOPLAY_DELTA_FORCE:
 							
-							roomController.coronaState = 200;
+							roomController.gameState = Game.STATE_RUNNING;
 							room.levelState = 2;
 							initDeltaForce();
 							initMenuNHealth();
@@ -3076,7 +3076,7 @@ public class MyGame extends Nirvana {
 							
 						case MyConstants.MESSAGE_HOWTOPLAY_COUNTERS:
 							
-							roomController.coronaState = 200;
+							roomController.gameState = Game.STATE_RUNNING;
 							room.levelState = 2;
 							
 							menu.y = (int)(10);
@@ -3096,10 +3096,10 @@ public class MyGame extends Nirvana {
 							gun.y = (int)(2 * globalHeight);
 							
 							// Guard so that addObjects and the room timer start run only once
-							// while coronaState stays 200; a second touch would add a duplicate
+							// while gameState stays STATE_RUNNING; a second touch would add a duplicate
 							// set of objects.
-							if(!(roomController.coronaState == 200)){
-								roomController.coronaState = 200;
+							if(!(roomController.gameState == Game.STATE_RUNNING)){
+								roomController.gameState = Game.STATE_RUNNING;
 								addObjects();
 								room.roomTimer.start();
 							}
@@ -3145,7 +3145,7 @@ public class MyGame extends Nirvana {
 											ammo = 50;
 										}
 									}else{
-										roomController.coronaState = 200;
+										roomController.gameState = Game.STATE_RUNNING;
 										room.roomState = 2;
 										room.levelState = 2;
 										addObjects();
@@ -3179,7 +3179,7 @@ public class MyGame extends Nirvana {
 		public void onTouch() {
 			if(canTouch){
 				canTouch = false;
-				roomController.coronaState = 100;
+				roomController.gameState = Game.STATE_PRERUN;
 				
 				playClickSound();
 				isRoomChanged = true;
@@ -3249,7 +3249,7 @@ public class MyGame extends Nirvana {
 		@Override
 		public void onStep() {
 			if( !(room.levelState==3 || room.levelState==1
-					|| roomController.coronaState ==100) ){//ini level complete, fail
+					|| roomController.gameState ==Game.STATE_PRERUN) ){//ini level complete, fail
 				spriteDelay++;
 				// The animation frame advances every 6 steps and cycles through frames 0 to 3.
 				// Each advance has a 1 in 10 chance of firing a bullet.
@@ -3447,7 +3447,7 @@ public class MyGame extends Nirvana {
 	public int spawnInterval = 100;
 	public int prevScore = 0;
 	public int prevDiamondScore = 0;
-	public int coronaState = 100;
+	public int gameState = Game.STATE_PRERUN;
 	
 	MyRoomController() {
 	}
@@ -3457,7 +3457,7 @@ public class MyGame extends Nirvana {
 	    // every step it persists.
 	    if (room.levelState == 3){		
 		messageobject.clear();
-		if (coronaState != 100) goMessageFail.y = 0;
+		if (gameState != Game.STATE_PRERUN) goMessageFail.y = 0;
 		tower.isPowerUp = false;
 		diamonds = 0;
 	    }
@@ -3465,8 +3465,8 @@ public class MyGame extends Nirvana {
 		//do nothing
 	    }
 	    else if (room.roomState == 2 && room.levelState == 2) {
-		// coronaState 100 suppresses all play logic and text until something else changes it.
-		if (coronaState == 100){
+		// STATE_PRERUN suppresses all play logic and text until something else changes it.
+		if (gameState == Game.STATE_PRERUN){
 		message1 = message2 = message3 = null;
 		messageobject.clear();
 		return;
@@ -3539,7 +3539,7 @@ public class MyGame extends Nirvana {
 		    }
 		    else {
 		    room.levelState = 1;
-		    roomController.coronaState = 100;
+		    roomController.gameState = Game.STATE_PRERUN;
 		    playClickSound();
 		    isRoomChanged = true;
 		    if (whichGame==50) room.background = R.drawable.background;
@@ -3563,7 +3563,7 @@ public class MyGame extends Nirvana {
 		 else if ( whichGame==50) {
 		     // The flag makes this transition run only once, even if the level stays at 7.
 		     isBattle1ChangeDone = true;
-		     roomController.coronaState = 100;
+		     roomController.gameState = Game.STATE_PRERUN;
 		     playClickSound();
 		     isRoomChanged = true;
 		     room.background = R.drawable.background_cs_desert;
@@ -3583,7 +3583,7 @@ public class MyGame extends Nirvana {
 		    if ( whichGame==70) {}
 		    else if ( whichGame==60) {
 			isBattle2ChangeDone = true;
-			roomController.coronaState = 100;
+			roomController.gameState = Game.STATE_PRERUN;
 			playClickSound();
 			isRoomChanged = true;
 			room.background = R.drawable.background_counter_siege;
@@ -3601,7 +3601,7 @@ public class MyGame extends Nirvana {
 		    if ( whichGame==80) {}
 		    else if ( whichGame==70) {
 			isBattle3ChangeDone = true;
-			roomController.coronaState = 100;
+			roomController.gameState = Game.STATE_PRERUN;
 			playClickSound();
 			isRoomChanged = true;
 			room.background = R.drawable.background_warbattle;
@@ -3650,22 +3650,22 @@ public class MyGame extends Nirvana {
 		}
 	    }
 	    
-	    // Any step with coronaState 100 also hides the fail message.
-	    if (coronaState == 100){
+	    // Any step with gameState STATE_PRERUN also hides the fail message.
+	    if (gameState == Game.STATE_PRERUN){
 		goMessageFail.y = globalHeight;
 	    }
 	    
 	    // Game 80 handles its level-complete and fail screens here, since it skips the score-based
 	    // level-up.
 	    if (whichGame==80 && room.levelState == 1) {
-		roomController.coronaState = 100;
+		roomController.gameState = Game.STATE_PRERUN;
 		goMessageLevelComplete.y = 0;
 		goMessageHowToPlayEliteF.y = goMessageHowToPlayCounterS.y = goMessageFail.y  = globalHeight;		    
 		message1 = message2 = message3 = message4 = message5 = null;
 		}
 	    
 	    if (whichGame==80 && room.levelState == 3) {
-		roomController.coronaState = 100;
+		roomController.gameState = Game.STATE_PRERUN;
 		goMessageFail.y = 0;
 		goMessageHowToPlayEliteF.y = goMessageHowToPlayCounterS.y = goMessageLevelComplete.y = globalHeight;		    
 		message1 = message2 = message3 = message4 = message5 = null;
@@ -3691,7 +3691,7 @@ public class MyGame extends Nirvana {
     		
     		// The health label is rebuilt every step while it shows. Setting it to null is what
     		// hides it in the excluded states.
-    		if(room.levelState != 3 && room.levelState != 1 && roomController.coronaState != 100 )
+    		if(room.levelState != 3 && room.levelState != 1 && roomController.gameState != Game.STATE_PRERUN )
     		{
         		int myhealth = (int)objectHealth;
         		message12 = new MessageObjectTTF(Color.WHITE, 13, Paint.Align.CENTER);
@@ -3729,7 +3729,7 @@ public class MyGame extends Nirvana {
 		{
 			// There is no return here, so a marine removed this way still runs the rest of this
 			// step.
-			if(room.levelState == 1 || room.levelState == 3 || roomController.coronaState == 100)
+			if(room.levelState == 1 || room.levelState == 3 || roomController.gameState == Game.STATE_PRERUN)
 				destroy(1);
 			if( objectHealth <= 0)
 			{
@@ -4238,7 +4238,7 @@ public class MyGame extends Nirvana {
     	}
     	public void onStep()
     	{
-    		if(room.levelState == 3 || room.levelState == 1 || roomController.coronaState == 100)
+    		if(room.levelState == 3 || room.levelState == 1 || roomController.gameState == Game.STATE_PRERUN)
     			destroy(1);
     		else
     		{
@@ -4331,7 +4331,7 @@ public class MyGame extends Nirvana {
     			setSpriteTile(sprIndex, 0);
     		}
     		
-    		if(room.levelState == 3 || roomController.coronaState == 100)
+    		if(room.levelState == 3 || roomController.gameState == Game.STATE_PRERUN)
     		{
     			destroy(1);
     			return;
@@ -4505,7 +4505,7 @@ public class MyGame extends Nirvana {
                 }
             }
 
-            if (room.levelState==3 || roomController.coronaState==100)  // if game is over
+            if (room.levelState==3 || roomController.gameState==Game.STATE_PRERUN)  // if game is over
                 destroy (1);
 
         }
@@ -4535,7 +4535,7 @@ public class MyGame extends Nirvana {
                     // keeps rising after the game ends while whichGame stays 80.
                     leftMarineCredit = leftMarineCredit + 15;
 
-                    if (room.levelState==1 || room.levelState==3 || roomController.coronaState==100) {
+                    if (room.levelState==1 || room.levelState==3 || roomController.gameState==Game.STATE_PRERUN) {
                         return;
                     }
                     // Spawning goes on only while the count is 8 or less, so at most 9 right
@@ -4779,7 +4779,7 @@ public class MyGame extends Nirvana {
         @Override
         public void onStep() {
 
-            if (room.levelState==1 || room.levelState==3 || roomController.coronaState==100) {  //  If game is over
+            if (room.levelState==1 || room.levelState==3 || roomController.gameState==Game.STATE_PRERUN) {  //  If game is over
                 destroy (1);
             }
 
@@ -4884,7 +4884,7 @@ public class MyGame extends Nirvana {
         public void onStep() {
 
             int rs = room.levelState;
-            if (rs==3 || rs==1 || roomController.coronaState==100) {
+            if (rs==3 || rs==1 || roomController.gameState==Game.STATE_PRERUN) {
                 destroy (1);
             }
         }
@@ -4907,10 +4907,10 @@ public class MyGame extends Nirvana {
 		}
 
 		public void onStep() {
-			// Each unit removes itself when levelState is 1 or 3 or coronaState is 100, which
+			// Each unit removes itself when levelState is 1 or 3 or gameState is STATE_PRERUN, which
 			// clears the field between levels.
 			if (room.levelState == 1 || room.levelState == 3
-					|| roomController.coronaState == 100) {
+					|| roomController.gameState == Game.STATE_PRERUN) {
 				destroy(1);
 			}
 		}
@@ -4939,7 +4939,7 @@ public class MyGame extends Nirvana {
 
 		public void onStep() {
 			if (room.levelState == 1 || room.levelState == 3
-					|| roomController.coronaState == 100) {
+					|| roomController.gameState == Game.STATE_PRERUN) {
 				destroy(1);
 			}
 
@@ -5094,7 +5094,7 @@ public class MyGame extends Nirvana {
 				if (spriteIndex > 3)
 					spriteIndex = 0;
 
-				if (room.levelState == 3 || roomController.coronaState == 100) {
+				if (room.levelState == 3 || roomController.gameState == Game.STATE_PRERUN) {
 					destroy(1);
 				}
 			}
@@ -5206,7 +5206,7 @@ public class MyGame extends Nirvana {
 				} else
 					setSpriteTile(spriteIndex, 1);
 
-				if (room.levelState == 3 || roomController.coronaState == 100) {
+				if (room.levelState == 3 || roomController.gameState == Game.STATE_PRERUN) {
 					destroy(1);
 				}
 			}
@@ -5288,7 +5288,7 @@ public class MyGame extends Nirvana {
 
 		public void onStep() {
 			if (room.levelState == 3 || room.levelState == 1
-					|| roomController.coronaState == 100) {
+					|| roomController.gameState == Game.STATE_PRERUN) {
 				destroy(1);
 			} else {
 				spriteDelay++;
@@ -5385,7 +5385,7 @@ public class MyGame extends Nirvana {
 			}
 
 			if (room.levelState == 3 || room.levelState == 1
-					|| roomController.coronaState == 100) {
+					|| roomController.gameState == Game.STATE_PRERUN) {
 				destroy(1);
 			} else {
 				spriteDelay++;
@@ -5577,7 +5577,7 @@ public class MyGame extends Nirvana {
 			
 			if ((room.levelState == 3)  ||
 					(room.levelState == 1) ||
-					(roomController.coronaState == 100) )
+					(roomController.gameState == Game.STATE_PRERUN) )
 			{
 				destroy(1);
 				return;
@@ -5863,7 +5863,7 @@ public class MyGame extends Nirvana {
 				}
 			}
 
-			if ((room.levelState == 3) || (roomController.coronaState == 100))
+			if ((room.levelState == 3) || (roomController.gameState == Game.STATE_PRERUN))
 			{
 				destroy(1);
 			}
@@ -5930,7 +5930,7 @@ public class MyGame extends Nirvana {
 			if (y != globalHeight) {
 				if ((room.levelState == 3) ||
 					(room.levelState == 1) ||
-					(roomController.coronaState == 100)) {
+					(roomController.gameState == Game.STATE_PRERUN)) {
 					
 					delay++;
 					
@@ -5951,12 +5951,12 @@ public class MyGame extends Nirvana {
 			if (canTouch) {
 				canTouch = false;
 
-				// A touch restarts the level if the level is running (state 2) with coronaState
-				// not 100. It also restarts once delay has reached 70, whatever the state.
-				if (((roomController.coronaState != 100) || (delay >= 70)) &&
+				// A touch restarts the level if the level is running (state 2) with gameState
+				// not STATE_PRERUN. It also restarts once delay has reached 70, whatever the state.
+				if (((roomController.gameState != Game.STATE_PRERUN) || (delay >= 70)) &&
 					((room.levelState == 2) || (delay >= 70))) {
 					
-					roomController.coronaState = 200;
+					roomController.gameState = Game.STATE_RUNNING;
 					room.roomState = 2;
 					room.levelState = 2;
 					

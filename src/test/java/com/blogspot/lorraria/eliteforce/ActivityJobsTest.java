@@ -44,7 +44,7 @@ public class ActivityJobsTest extends GameTestBase {
 		assertEquals(1, count(MyGame.Humvee.class));
 		tap(game.menu.x + 20, game.menu.y + 20);
 		frames(2);
-		assertEquals(100, game.roomController.coronaState);
+		assertEquals(MyGame.Game.STATE_PRERUN, game.roomController.gameState);
 		assertEquals(R.drawable.message_select_game, game.room.background);
 		assertEquals(144, game.gameDeltaForce.y);
 		assertEquals(0, count(MyGame.Humvee.class) + count(MyGame.M16Button.class)

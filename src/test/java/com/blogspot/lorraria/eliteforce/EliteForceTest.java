@@ -12,7 +12,7 @@ public class EliteForceTest extends GameTestBase {
 	public void eliteForceRunsIntoDeltaForce() {
 		startGame(game.gameEliteForce);
 		assertEquals(MyGame.MyConstants.ELITE_FORCE, game.whichGame);
-		assertEquals(200, game.roomController.coronaState);
+		assertEquals(MyGame.Game.STATE_RUNNING, game.roomController.gameState);
 		assertEquals(2, game.room.levelState);
 
 		// The gun follows the finger, never above half height; the release fires a burst of 3.
@@ -49,7 +49,7 @@ public class EliteForceTest extends GameTestBase {
 		assertEquals(0, game.goMessageLevelComplete.y);
 		tapMessage();
 		assertEquals(2, game.room.levelState);
-		assertEquals(200, game.roomController.coronaState);
+		assertEquals(MyGame.Game.STATE_RUNNING, game.roomController.gameState);
 		assertEquals(2, game.level);
 
 		// Health 0: the fail screen, a touch retries.

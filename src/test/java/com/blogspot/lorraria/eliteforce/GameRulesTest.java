@@ -32,7 +32,7 @@ public class GameRulesTest extends GameTestBase {
 			scoreNextLevel();
 			assertEquals(level + 1, game.level);
 			assertEquals(2, game.room.levelState);
-			assertEquals(200, game.roomController.coronaState);
+			assertEquals(MyGame.Game.STATE_RUNNING, game.roomController.gameState);
 			assertEquals(game.globalHeight, game.goMessageLevelComplete.y);
 		}
 	}

@@ -35,7 +35,7 @@ public class LaunchTest extends GameTestBase {
 
 		assertTrue((activity.getWindow().getAttributes().flags
 				& WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
-		assertEquals(100, game.roomController.coronaState);
+		assertEquals(MyGame.Game.STATE_PRERUN, game.roomController.gameState);
 		assertEquals(R.drawable.message_select_game, game.room.background);
 
 		MyGame.SelectGame[] icons = { game.gameEliteForce, game.gameDeltaForce,
