@@ -229,11 +229,11 @@ public class EliteForce extends Activity {
 			doTask();
 		}
 
-		public void sleep(long delayMills) {
+		public void sleep(long delayMillis) {
 			// Dropping any pending tick first keeps at most one queued, so repeated calls
 			// reschedule the loop rather than doubling it.
 			removeMessages(0);
-			sendMessageDelayed(obtainMessage(0), delayMills);
+			sendMessageDelayed(obtainMessage(0), delayMillis);
 		}
 	}
 

@@ -3961,7 +3961,7 @@ public class MyGame extends Nirvana {
     class RightRocket extends GameObject
 	{
 		boolean isHit = false;
-		int damgage = 5;
+		int damage = 5;
 		/**
 		 * A life of 60 means the rocket lasts 61 steps.
 		 */
@@ -3999,7 +3999,7 @@ public class MyGame extends Nirvana {
         	if(objectCollided == leftCommandCenter )
     		{
     				isHit = true;
-    				leftCommandCenter.objectHealth -= damgage;    		    		
+    				leftCommandCenter.objectHealth -= damage;    		    		
     		    		rightMarineCredit++;
     		    		// Of the right-side projectiles, only this rocket adds score when it hits
     		    		// the command center.
@@ -4019,7 +4019,7 @@ public class MyGame extends Nirvana {
 	    					playYellowExplosion();	    					
 	    					playExplosionSound();
 	    		    		destroy(1);
-	    		    	rf.objectHealth -= damgage;
+	    		    	rf.objectHealth -= damage;
         		}
         	}
         	else if(objectCollided.getClass() == SniperMarine.class )
@@ -4032,7 +4032,7 @@ public class MyGame extends Nirvana {
     					playYellowExplosion();
     					playExplosionSound();
     					destroy(1);
-    					sm.objectHealth -= damgage;
+    					sm.objectHealth -= damage;
         		}
         	}
         	else if(objectCollided.getClass() == RocketMarine.class )
@@ -4045,7 +4045,7 @@ public class MyGame extends Nirvana {
     					playYellowExplosion();
     					playExplosionSound();
     					destroy(1);
-    					rm.objectHealth -= damgage;
+    					rm.objectHealth -= damage;
         		}
         	}
         	else if(objectCollided.getClass() == FlameMarine.class )
@@ -4058,7 +4058,7 @@ public class MyGame extends Nirvana {
     					playYellowExplosion();
     					playExplosionSound();
     					destroy(1);
-    					fm.objectHealth -= damgage;
+    					fm.objectHealth -= damage;
         		}
         	}        	
         }
@@ -4067,7 +4067,7 @@ public class MyGame extends Nirvana {
     class RightRocketWB extends GameObject
 	{
 		boolean isHit = false;
-		int damgage = 5;
+		int damage = 5;
 		int life = 6 * 10;
 		int i = -1;
 		public RightRocketWB(SpriteTile spriteTile, int frameWidth, int frameHeight)
@@ -4102,7 +4102,7 @@ public class MyGame extends Nirvana {
         	if(objectCollided == leftCommandCenter )
     		{
     				isHit = true;
-    				leftCommandCenter.objectHealth -= damgage;    		    		
+    				leftCommandCenter.objectHealth -= damage;    		    		
     		    		rightMarineCredit++;
     					playYellowExplosion();
     					playExplosionSound();
@@ -4119,7 +4119,7 @@ public class MyGame extends Nirvana {
 	    					playYellowExplosion();	    					
 	    					playExplosionSound();
 	    		    		destroy(1);
-	    		    	rf.objectHealth -= damgage;
+	    		    	rf.objectHealth -= damage;
         		}
         	}
         	else if(objectCollided.getClass() == SniperMarine.class )
@@ -4132,7 +4132,7 @@ public class MyGame extends Nirvana {
     					playYellowExplosion();
     					playExplosionSound();
     					destroy(1);
-    					sm.objectHealth -= damgage;
+    					sm.objectHealth -= damage;
         		}
         	}
         	else if(objectCollided.getClass() == RocketMarine.class )
@@ -4145,7 +4145,7 @@ public class MyGame extends Nirvana {
     					playYellowExplosion();
     					playExplosionSound();
     					destroy(1);
-    					rm.objectHealth -= damgage;
+    					rm.objectHealth -= damage;
         		}
         	}
         	else if(objectCollided.getClass() == FlameMarine.class )
@@ -4158,7 +4158,7 @@ public class MyGame extends Nirvana {
     					playYellowExplosion();
     					playExplosionSound();
     					destroy(1);
-    					fm.objectHealth -= damgage;
+    					fm.objectHealth -= damage;
         		}
         	}        	
         }
