@@ -158,7 +158,7 @@ public class EliteForce extends Activity {
 		mygame = (MyGame) findViewById(R.id.mygame);
 		if (mygame != null) {
 
-			if (mygame.roomController.currentRoom.levelState == 3
+			if (mygame.roomController.currentRoom.levelState == MyGame.Game.LEVELSTATE_FAILED
 					|| mygame.roomController.gameState == MyGame.Game.STATE_PRERUN) {
 
 				if (adView != null) {
@@ -192,7 +192,7 @@ public class EliteForce extends Activity {
 			int levelState = mygame.roomController.currentRoom.levelState;
 			int gameState = mygame.roomController.gameState;
 
-			if (gameState == MyGame.Game.STATE_PRERUN || levelState == 1 || levelState == 3) {
+			if (gameState == MyGame.Game.STATE_PRERUN || levelState == MyGame.Game.LEVELSTATE_COMPLETED || levelState == MyGame.Game.LEVELSTATE_FAILED) {
 				btnMore.setVisibility(View.VISIBLE);
 				btnShare.setVisibility(View.VISIBLE);
 			} else {
@@ -201,7 +201,7 @@ public class EliteForce extends Activity {
 				isPromoShowing = false;
 			}
 
-			if (levelState == 1 && !isPromoShowing) {
+			if (levelState == MyGame.Game.LEVELSTATE_COMPLETED && !isPromoShowing) {
 				isPromoShowing = true;
 				openGamePromoSite(null);
 			}

@@ -191,7 +191,7 @@ public class MyGame extends Nirvana {
 
 		// ROOM
 		room = new Room(R.drawable.message_select_game, context);
-		room.levelState = 2;
+		room.levelState = Game.LEVELSTATE_UNCOMPLETED;
 
 		// HUD
 		room.add(healthDummy, globalWidth - 100, globalHeight * 2);
@@ -242,7 +242,7 @@ public class MyGame extends Nirvana {
 		if (whichGame != 80) {
 			// The old bar is destroyed before the new one is added, so only one health bar is in
 			// the room at a time.
-			healthDummy.destroy(1);
+			healthDummy.destroy(Game.DESTROY_SELF);
 			healthDummy = null;
 			healthDummy = new HealthDummy(sprHealthDummy);
 			healthDummy.setHealthBar(20.0f, 0.5f, 0.2f, 32);
@@ -252,7 +252,7 @@ public class MyGame extends Nirvana {
 
 
 		// Menu
-		menu.destroy(1);
+		menu.destroy(Game.DESTROY_SELF);
 		menu = null;
 		menu = new Menu(sprMenu);
 		// The menu goes from y = globalHeight at start-up to y = 5. The diamond button below goes
@@ -260,7 +260,7 @@ public class MyGame extends Nirvana {
 		room.add(menu, globalWidth - 45, 5);
 
 		// Diamond Button
-		diamondButton.destroy(1);
+		diamondButton.destroy(Game.DESTROY_SELF);
 		diamondButton = null;
 		diamondButton = new DiamondButton(sprDiamondButton);
 		room.add(diamondButton, globalWidth - 45, 70);
@@ -294,7 +294,7 @@ public class MyGame extends Nirvana {
 		@Override
 		public void onCreate()
 		{
-			setMovementType(3,1);
+			setMovementType(Game.MOVELEFT,1);
 		}
 		
 		@Override
@@ -311,9 +311,9 @@ public class MyGame extends Nirvana {
 			int levelState = room.levelState;
 			// This is the same teardown condition the other level objects check. If the condition
 			// changes, change it in every class together, or some objects will outlive the level.
-			if(levelState == 3 || levelState == 1 || roomController.gameState == Game.STATE_PRERUN)
+			if(levelState == Game.LEVELSTATE_FAILED || levelState == Game.LEVELSTATE_COMPLETED || roomController.gameState == Game.STATE_PRERUN)
 			{
-				destroy(1);
+				destroy(Game.DESTROY_SELF);
 			}
 		}
 	}
@@ -362,9 +362,9 @@ public class MyGame extends Nirvana {
 		{
 			y = room.touchedY - 50;
 			int levelState = room.levelState;
-			if(levelState == 3 || levelState == 1 || roomController.gameState == Game.STATE_PRERUN)
+			if(levelState == Game.LEVELSTATE_FAILED || levelState == Game.LEVELSTATE_COMPLETED || roomController.gameState == Game.STATE_PRERUN)
 			{
-				destroy(1);
+				destroy(Game.DESTROY_SELF);
 			}
 		}
 	}
@@ -389,7 +389,7 @@ public class MyGame extends Nirvana {
 			life++;
 			if(life == 1)
 			{ // it's very quick...
-				destroy(1);
+				destroy(Game.DESTROY_SELF);
 			}
 		}
 	}
@@ -672,13 +672,13 @@ public class MyGame extends Nirvana {
 			// The power-up moves 5 px per step and is removed once x drops below 10.
 			x-=5;
 			if(x<10)
-				this.destroy(1);
+				this.destroy(Game.DESTROY_SELF);
 		}
 		@Override
 		public void onCollide() {
 			// picked up when the humvee drives into it
 			if(objectCollided.getClass() == Humvee.class){
-				this.destroy(1);
+				this.destroy(Game.DESTROY_SELF);
 				m16_ammo+=500;
 				playCollectSound();
 			}
@@ -690,14 +690,14 @@ public class MyGame extends Nirvana {
 			this.notEnoughCredit = false;
 		}
 		// While the level is running, an empty room health bar fails the room and clears it.
-		if (roomController.currentRoom.levelState == 2 && roomController.currentRoom.gotHealthBar)
+		if (roomController.currentRoom.levelState == Game.LEVELSTATE_UNCOMPLETED && roomController.currentRoom.gotHealthBar)
 			if(roomController.currentRoom.roomHealthBar.health<=0)
 			{
 				roomController.currentRoom.failed();
 				cleanRoom();
 			}
-		if(room.levelState!=3)
-			if(room.roomState == 2){
+		if(room.levelState!=Game.LEVELSTATE_FAILED)
+			if(room.roomState == Game.ROOMSTATE_RUNNING){
 
 				messageobject2.clear();
 				messageobject.clear();
@@ -725,10 +725,10 @@ public class MyGame extends Nirvana {
 				message3.show("Select:", ((int)(globalWidth*0.2))-20, this.panelHeight+30);
 			}
 
-		if(roomController.currentRoom.levelState == 3)
+		if(roomController.currentRoom.levelState == Game.LEVELSTATE_FAILED)
 			roomController.disableTouch(5);
 
-		if(room.levelState == 1){			
+		if(room.levelState == Game.LEVELSTATE_COMPLETED){			
 			message4 = new MessageObjectTTF(Color.WHITE, 20, Align.LEFT);
 			message5 = new MessageObjectTTF(Color.WHITE, 20, Align.LEFT);
 			message6 = new MessageObjectTTF(Color.WHITE, 20, Align.LEFT);
@@ -743,26 +743,26 @@ public class MyGame extends Nirvana {
 		// destroy themselves in either state.
 		if(rightCommandCenter.objectHealth <= 0)
 		{
-			room.levelState = 1;			
+			room.levelState = Game.LEVELSTATE_COMPLETED;			
 			roomController.disableTouch(2);
 		}
 		// This check runs after the win check, so if both centers reach zero health in the same
 		// step, levelState ends as 3 (lost).
 		if(leftCommandCenter.objectHealth <= 0)
 		{			
-			room.levelState = 3;	
+			room.levelState = Game.LEVELSTATE_FAILED;	
 			roomController.disableTouch(2);
 		}		
 
 		// While lost, credits and buttons are reset on every step.
-		if(room.levelState == 3){			
+		if(room.levelState == Game.LEVELSTATE_FAILED){			
 
 			this.leftMarineCredit = 50;
 			this.rightMarineCredit = 50;
 			this.notEnoughCredit = false;
 			this.enableButtons();
 
-		}else if (roomController.currentRoom.roomState == 1)	{
+		}else if (roomController.currentRoom.roomState == Game.ROOMSTATE_PRERUN)	{
 
 			roomController.currentRoom.start();
 			this.leftMarineCredit = 50;
@@ -770,7 +770,7 @@ public class MyGame extends Nirvana {
 			this.notEnoughCredit = false;
 			this.enableButtons();
 
-		}else if (roomController.currentRoom.roomState == 3){
+		}else if (roomController.currentRoom.roomState == Game.ROOMSTATE_POSTRUN){
 			// The level is held at 10 once it passes it, and completion is flagged.
 			if(level > 10){
 				level = 10;
@@ -1156,9 +1156,9 @@ public class MyGame extends Nirvana {
 				
 				// Removed once levelState is 1 or 3 or gameState is STATE_PRERUN; the same end
 				// condition is repeated in every level object below.
-				if( room.levelState == 1 || room.levelState == 3|| roomController.gameState == Game.STATE_PRERUN )
+				if( room.levelState == Game.LEVELSTATE_COMPLETED || room.levelState == Game.LEVELSTATE_FAILED|| roomController.gameState == Game.STATE_PRERUN )
 				{
-					destroy(1);
+					destroy(Game.DESTROY_SELF);
 				}
 			}
 		}
@@ -1229,7 +1229,7 @@ public class MyGame extends Nirvana {
 					spriteIndex ++;
 					if ( spriteIndex > 3 )
 					{
-						destroy(1);// destroy itself		
+						destroy(Game.DESTROY_SELF);// destroy itself		
 					}
 					else
 					{
@@ -1257,17 +1257,17 @@ public class MyGame extends Nirvana {
 			public void onCreate()
 		    {
 		        
-	    		setMovementType( 2, 20 );
+	    		setMovementType( Game.MOVEUP, 20 );
 		    }
 			
 			public void onOutsideRoom()
 			{
-				destroy(1);
+				destroy(Game.DESTROY_SELF);
 			
 				if( crossHair != null )
 				{
 					// A bullet leaving the room also removes the crosshair, if one exists.
-					crossHair.destroy(1);
+					crossHair.destroy(Game.DESTROY_SELF);
 				}	
 			}
 		}
@@ -1291,7 +1291,7 @@ public class MyGame extends Nirvana {
 				    life -- ;
 				    if(life < 0 )
 				    {
-				    	destroy(1);
+				    	destroy(Game.DESTROY_SELF);
 				    }
 				    else
 				    {
@@ -1300,11 +1300,11 @@ public class MyGame extends Nirvana {
     				      switch( whichSide)
     			   		  {
     				    	 case 1:
-    					    setMovementType( 4, 3);
+    					    setMovementType( Game.MOVERIGHT, 3);
     					    break;
     					
     					    case 2:
-    					    setMovementType( 3, 3);
+    					    setMovementType( Game.MOVELEFT, 3);
     					    break;		
     				      }
 				    }
@@ -1313,7 +1313,7 @@ public class MyGame extends Nirvana {
 
 			public void onOutsideRoom()
 			{
-				destroy(1);
+				destroy(Game.DESTROY_SELF);
 			}
 			
 			
@@ -1335,7 +1335,7 @@ public class MyGame extends Nirvana {
 						leftMarineCredit ++;
 						playYellowExplosion();
 						playExplosionSound();
-						destroy(1);
+						destroy(Game.DESTROY_SELF);
 				    }
 					else if (objectCollided.getClass() == RifleMarine.class  )
 					{
@@ -1346,7 +1346,7 @@ public class MyGame extends Nirvana {
 			    	   leftMarineCredit ++;
 					   playYellowExplosion();
 					   playExplosionSound();
-					   destroy(1);
+					   destroy(Game.DESTROY_SELF);
 					   // Marines lose 2 health per rifle hit, and the shooter's side gains 1
 					   // credit.
 					   rf.objectHealth = rf.objectHealth - 2.f;
@@ -1361,7 +1361,7 @@ public class MyGame extends Nirvana {
 			    	   leftMarineCredit ++;
 					   playYellowExplosion();
 					   playExplosionSound();
-					   destroy(1);
+					   destroy(Game.DESTROY_SELF);
 					   sm.objectHealth = sm.objectHealth - 2.f;
 					 }
 					}
@@ -1374,7 +1374,7 @@ public class MyGame extends Nirvana {
 			    	   leftMarineCredit ++;
 					   playYellowExplosion();
 					   playExplosionSound();
-					   destroy(1);
+					   destroy(Game.DESTROY_SELF);
 					   rm.objectHealth = rm.objectHealth - 2.f;
 					 }
 					}
@@ -1387,7 +1387,7 @@ public class MyGame extends Nirvana {
 			    	   leftMarineCredit ++;
 					   playYellowExplosion();
 					   playExplosionSound();
-					   destroy(1);
+					   destroy(Game.DESTROY_SELF);
 					   fm.objectHealth = fm.objectHealth - 2.f;
 					 }
 					}				
@@ -1401,7 +1401,7 @@ public class MyGame extends Nirvana {
 						rightMarineCredit ++;
 				    	playYellowExplosion();
 				    	playExplosionSound();
-				    	destroy(1);	
+				    	destroy(Game.DESTROY_SELF);	
 				    }
 					else if (objectCollided.getClass() == RifleMarine.class  )
 					{
@@ -1412,7 +1412,7 @@ public class MyGame extends Nirvana {
 						 rightMarineCredit ++;
 					     playYellowExplosion();
 					     playExplosionSound();
-					     destroy(1);	
+					     destroy(Game.DESTROY_SELF);	
 					     rf.objectHealth =rf.objectHealth -  2.f;
 					 }
 					}
@@ -1425,7 +1425,7 @@ public class MyGame extends Nirvana {
   					     rightMarineCredit ++;
   					     playYellowExplosion();
   					     playExplosionSound();
-  					     destroy(1);	
+  					     destroy(Game.DESTROY_SELF);	
 					     sm.objectHealth -= 2.f;
 					 }
 					}
@@ -1438,7 +1438,7 @@ public class MyGame extends Nirvana {
 						 rightMarineCredit ++;
 					     playYellowExplosion();
 					     playExplosionSound();
-					     destroy(1);	
+					     destroy(Game.DESTROY_SELF);	
 					     rm.objectHealth = rm.objectHealth - 2.f;					 
 					 }
 					}
@@ -1451,7 +1451,7 @@ public class MyGame extends Nirvana {
 						 rightMarineCredit ++;
 					     playYellowExplosion();
 					     playExplosionSound();
-					     destroy(1);	
+					     destroy(Game.DESTROY_SELF);	
 					     fm.objectHealth = fm.objectHealth - 2.f;					 
 					 }
 					}		
@@ -1492,7 +1492,7 @@ public class MyGame extends Nirvana {
 						leftMarineCredit ++;
 						playYellowExplosion();
 						playExplosionSound();
-						destroy(1);
+						destroy(Game.DESTROY_SELF);
 					}
 					else if (objectCollided.getClass() == RifleMarine.class  )
 					{
@@ -1503,7 +1503,7 @@ public class MyGame extends Nirvana {
 			    	   leftMarineCredit ++;
 					   playYellowExplosion();
 					   playExplosionSound();
-					   destroy(1);
+					   destroy(Game.DESTROY_SELF);
 					   rf.objectHealth = rf.objectHealth - 2.f;
 					 }
 					}
@@ -1516,7 +1516,7 @@ public class MyGame extends Nirvana {
 			    	   leftMarineCredit ++;
 					   playYellowExplosion();
 					   playExplosionSound();
-					   destroy(1);
+					   destroy(Game.DESTROY_SELF);
 					   sm.objectHealth = sm.objectHealth - 2.f;
 					 }
 					}
@@ -1529,7 +1529,7 @@ public class MyGame extends Nirvana {
 			    	   leftMarineCredit ++;
 					   playYellowExplosion();
 					   playExplosionSound();
-					   destroy(1);
+					   destroy(Game.DESTROY_SELF);
 					   rm.objectHealth = rm.objectHealth - 2.f;
 					 }
 					}
@@ -1542,7 +1542,7 @@ public class MyGame extends Nirvana {
 			    	   leftMarineCredit ++;
 					   playYellowExplosion();
 					   playExplosionSound();
-					   destroy(1);
+					   destroy(Game.DESTROY_SELF);
 					   fm.objectHealth = fm.objectHealth - 2.f;
 					 }
 					}				
@@ -1556,7 +1556,7 @@ public class MyGame extends Nirvana {
 						rightMarineCredit ++;
 				    	playYellowExplosion();
 				    	playExplosionSound();
-				    	destroy(1);	
+				    	destroy(Game.DESTROY_SELF);	
 				    }
 					else if (objectCollided.getClass() == RifleMarine.class  )
 					{
@@ -1567,7 +1567,7 @@ public class MyGame extends Nirvana {
 						 rightMarineCredit ++;
 					     playYellowExplosion();
 					     playExplosionSound();
-					     destroy(1);	
+					     destroy(Game.DESTROY_SELF);	
 					     // Side-2 sniper rounds take 5 health from a marine; side-1 sniper rounds
 					     // take 2.
 					     rf.objectHealth =rf.objectHealth -  5.f;
@@ -1582,7 +1582,7 @@ public class MyGame extends Nirvana {
   					     rightMarineCredit ++;
   					     playYellowExplosion();
   					     playExplosionSound();
-  					     destroy(1);	
+  					     destroy(Game.DESTROY_SELF);	
 					     sm.objectHealth -= 5.f;
 					 }
 					}
@@ -1595,7 +1595,7 @@ public class MyGame extends Nirvana {
 						 rightMarineCredit ++;
 					     playYellowExplosion();
 					     playExplosionSound();
-					     destroy(1);	
+					     destroy(Game.DESTROY_SELF);	
 					     rm.objectHealth = rm.objectHealth - 5.f;					 
 					 }
 					}
@@ -1608,7 +1608,7 @@ public class MyGame extends Nirvana {
 						 rightMarineCredit ++;
 					     playYellowExplosion();
 					     playExplosionSound();
-					     destroy(1);	
+					     destroy(Game.DESTROY_SELF);	
 					     fm.objectHealth = fm.objectHealth - 5.f;					 
 					 }
 					}		
@@ -1637,12 +1637,12 @@ public class MyGame extends Nirvana {
 
 			public void onStep()
 			{
-				if( room.levelState == 1 || room.levelState == 3 || roomController.gameState == Game.STATE_PRERUN )
+				if( room.levelState == Game.LEVELSTATE_COMPLETED || room.levelState == Game.LEVELSTATE_FAILED || roomController.gameState == Game.STATE_PRERUN )
 				{
 					// Even after the level ends, the button stays until both message objects have
 					// moved off y 0.
 					if( goMessageCompleteBattle2.y != 0 && goMessageHowToPlayWarBattle.y != 0)
-					destroy(1);
+					destroy(Game.DESTROY_SELF);
 				}	
 			} 
 				
@@ -1725,10 +1725,10 @@ public class MyGame extends Nirvana {
 			
 			public void onStep()
 			{
-				if( room.levelState == 1 || room.levelState == 3 || roomController.gameState == Game.STATE_PRERUN )
+				if( room.levelState == Game.LEVELSTATE_COMPLETED || room.levelState == Game.LEVELSTATE_FAILED || roomController.gameState == Game.STATE_PRERUN )
 				{
 					if( goMessageCompleteBattle2.y != 0 && goMessageHowToPlayWarBattle.y != 0)
-					destroy(1);
+					destroy(Game.DESTROY_SELF);
 				}	
 			} 
 				
@@ -1796,10 +1796,10 @@ public class MyGame extends Nirvana {
 			
 			public void onStep()
 			{
-				if( room.levelState == 1 || room.levelState == 3|| roomController.gameState == Game.STATE_PRERUN )
+				if( room.levelState == Game.LEVELSTATE_COMPLETED || room.levelState == Game.LEVELSTATE_FAILED|| roomController.gameState == Game.STATE_PRERUN )
 				{
 					if( goMessageCompleteBattle2.y != 0 && goMessageHowToPlayWarBattle.y != 0)
-					destroy(1);
+					destroy(Game.DESTROY_SELF);
 				}	
 			} 
 			
@@ -1887,8 +1887,8 @@ public class MyGame extends Nirvana {
 			
 			// Once the level leaves play (state 1 or 3, or STATE_PRERUN), the button removes
 			// itself and clears message11 so the count stops being drawn.
-			if (room.levelState==3 || room.levelState==1 || roomController.gameState == Game.STATE_PRERUN) {
-				destroy(1);
+			if (room.levelState==Game.LEVELSTATE_FAILED || room.levelState==Game.LEVELSTATE_COMPLETED || roomController.gameState == Game.STATE_PRERUN) {
+				destroy(Game.DESTROY_SELF);
 				message11 = null;
 			}
 			else {
@@ -1916,7 +1916,7 @@ public class MyGame extends Nirvana {
 			// Shows frames 1 to 3 on the next three steps and is destroyed on the fourth.
 			sprIndex++;
 			if (sprIndex>3) 
-				destroy(1);
+				destroy(Game.DESTROY_SELF);
 			else 
 				setSpriteTile(sprIndex, 0);
 		}
@@ -1935,12 +1935,12 @@ public class MyGame extends Nirvana {
 			// Drifts left 5 px per step and is discarded once x drops below 10 if never collected.
 			x-=5;
 			if (x<10)
-				destroy(1);
+				destroy(Game.DESTROY_SELF);
 		}
 		
 		public void onCollide() {
 			if (objectCollided.getClass()==Humvee.class) {
-				destroy(1);
+				destroy(Game.DESTROY_SELF);
 				// Each pickup adds 200 charges. The button is created only when none exists, so
 				// repeated pickups never stack buttons.
 				grenade_df_count+=200;
@@ -2000,9 +2000,9 @@ public class MyGame extends Nirvana {
 
 		public void onStep() {
 			// Removal needs both a finished level state and both message objects at a non-zero y.
-			if ((room.levelState==1 || room.levelState==3 || roomController.gameState == Game.STATE_PRERUN)
+			if ((room.levelState==Game.LEVELSTATE_COMPLETED || room.levelState==Game.LEVELSTATE_FAILED || roomController.gameState == Game.STATE_PRERUN)
 					&& goMessageCompleteBattle2.y!=0 && goMessageHowToPlayWarBattle.y!=0) {
-				destroy(1);
+				destroy(Game.DESTROY_SELF);
 			}
 		}
 		
@@ -2062,14 +2062,14 @@ public class MyGame extends Nirvana {
 
 		public void onStep() {
 			
-			if (room.levelState==1 || room.levelState==3 || roomController.gameState == Game.STATE_PRERUN) { 
-				 destroy(1);
+			if (room.levelState==Game.LEVELSTATE_COMPLETED || room.levelState==Game.LEVELSTATE_FAILED || roomController.gameState == Game.STATE_PRERUN) { 
+				 destroy(Game.DESTROY_SELF);
 			}
 			
 			// Return at once so a dead marine neither shoots nor moves this step. Only right-side
 			// deaths lower rightMarineCount and score 50.
 			if (this.objectHealth<=0) {
-				destroy(1);
+				destroy(Game.DESTROY_SELF);
 				if (whichSide==2) {
 					rightMarineCount--;
 					score+=50;
@@ -2098,7 +2098,7 @@ public class MyGame extends Nirvana {
 			// action 1 is stopped, action 2 is walking.
 			switch (action) {
 			case 1:
-				setMovementType(6,0);
+				setMovementType(Game.MOVE_NIL,0);
 				if (!isPermanentStop) {
 					stopCounter++;
 					// Every 51 stopped steps, probe half a width ahead. If the spot is empty,
@@ -2196,7 +2196,7 @@ public class MyGame extends Nirvana {
 
 		public void onCreate() {
 			setSpriteTile(0,0);
-			setMovementType(10, 2); 
+			setMovementType(Game.MOVEUPRIGHT, 2); 
 			setGravity((float) 0.05); 
 		}
 
@@ -2212,14 +2212,14 @@ public class MyGame extends Nirvana {
 			}
 			
 			if (this.y>yPosDestroy)
-				destroy(1);
+				destroy(Game.DESTROY_SELF);
 		}
 		
 		public void onCollide() {
 			Class obj = this.objectCollided.getClass();
 			if (obj == SoldierMovingLeft.class || obj == MotorcycleEnemy.class
 					||	obj == ReconEnemy.class) {
-				destroy(1);
+				destroy(Game.DESTROY_SELF);
 				playYellowExplosion();
 				isHit = true;
 			}
@@ -2248,7 +2248,7 @@ public class MyGame extends Nirvana {
 				// If not shot within about 90 steps, the grenade goes off: 1 health lost and a red
 				// screen flash.
 				if (spriteIndex>8) {
-					destroy(1);
+					destroy(Game.DESTROY_SELF);
 					healthDummy.objectHealth-=1;
 					fillScreen(0x44ff0000,10);
 				}
@@ -2263,7 +2263,7 @@ public class MyGame extends Nirvana {
 			if (hasBeenShot==false )
 				if (objectCollided.getClass()==Bullet.class) {
 					hasBeenShot = true;
-					destroy(1);
+					destroy(Game.DESTROY_SELF);
 					playYellowExplosion();
 					score+=50;
 					ammo+=10;
@@ -2295,8 +2295,8 @@ public class MyGame extends Nirvana {
 				if (objectHealth<=0) {
 					score+=50;
 					ammo+=20;
-					destroy(1);
-					playExplosion(2,50);
+					destroy(Game.DESTROY_SELF);
+					playExplosion(Game.EXPLODE_RED,50);
 					
 					// Type codes 11, 20, 30 and 40 free the matching masked position; any other
 					// type frees none.
@@ -2322,15 +2322,15 @@ public class MyGame extends Nirvana {
 		}//onCollide
 
 		public void onStep() {
-			if (room.roomState==2 && room.levelState==2)
+			if (room.roomState==Game.ROOMSTATE_RUNNING && room.levelState==Game.LEVELSTATE_UNCOMPLETED)
 				if (random.nextInt(shootDelay)==0) {
 					healthDummy.objectHealth-=1;
 					createObject(new MuzzleFlashAnimated(sprtMuzzleFlash,32,32),x,y);
 					fillScreen(0x88ff0000,10);
 				}
 			
-			if ((room.levelState==3 || roomController.gameState == Game.STATE_PRERUN)) 
-				destroy(1);
+			if ((room.levelState==Game.LEVELSTATE_FAILED || roomController.gameState == Game.STATE_PRERUN)) 
+				destroy(Game.DESTROY_SELF);
 			
 		}
 	}//EnemyMasked
@@ -2465,12 +2465,12 @@ public class MyGame extends Nirvana {
 				this.setSpriteTile(1, 0);
 			}
 			
-			if (room.levelState != 3 && room.levelState != 1 && roomController.gameState != Game.STATE_PRERUN ) {				
+			if (room.levelState != Game.LEVELSTATE_FAILED && room.levelState != Game.LEVELSTATE_COMPLETED && roomController.gameState != Game.STATE_PRERUN ) {				
 				// The ammo label is rebuilt every step, so it always shows the current count.
 				message10 = new MessageObjectTTF(Color.BLACK,13,Paint.Align.LEFT);
 				message10.show(""+m16_ammo, this.x + 5, this.y + 11);
 			} else {
-				this.destroy(1); 
+				this.destroy(Game.DESTROY_SELF); 
 				message10 = null;
 			}
 		} 
@@ -2497,7 +2497,7 @@ public class MyGame extends Nirvana {
 				spriteIndex++;
 				if ( spriteIndex > 8 ) {
 					playCollectSound();
-					this.destroy(1);
+					this.destroy(Game.DESTROY_SELF);
 					healthDummy.objectHealth = 20;  
 				} else {
 					this.setSpriteTile(spriteIndex, 0);
@@ -2511,7 +2511,7 @@ public class MyGame extends Nirvana {
 			if ( !hasBeenShot ) {
 				if ( objectCollided.getClass() == Bullet.class ) {
 					hasBeenShot = true;
-					this.destroy(1);
+					this.destroy(Game.DESTROY_SELF);
 					playYellowExplosion();
 					score += 50;
 					ammo += 10;
@@ -2535,14 +2535,14 @@ public class MyGame extends Nirvana {
 		public void onCollide() {
 			Class obj = objectCollided.getClass();
 			if ( obj == SoldierMovingLeft.class || obj == MotorcycleEnemy.class || obj == ReconEnemy.class ) {
-				destroy(1);
+				destroy(Game.DESTROY_SELF);
 				isHit = true;
 			}
 		} 
 		
 		
 		public void onOutsideRoom(){
-			 this.destroy(1);
+			 this.destroy(Game.DESTROY_SELF);
 		}
 	}
 	   
@@ -2554,13 +2554,13 @@ public class MyGame extends Nirvana {
 		} 
 		
 		public void onCreate() {
-			this.setMovementType(3, 3);
+			this.setMovementType(Game.MOVELEFT, 3);
 			this.setGravity(0.05f);
 		}
 		
 		public void onStep() {
 			if ( this.y > yPosDestroy ) {
-				this.destroy(1);
+				this.destroy(Game.DESTROY_SELF);
 				playYellowExplosion();
 			}
 		}
@@ -2571,7 +2571,7 @@ public class MyGame extends Nirvana {
 			if ( !isHit ) {
 				if ( objectCollided == humvee ) {
 					isHit = true;
-					this.destroy(1);
+					this.destroy(Game.DESTROY_SELF);
 					healthDummy.objectHealth--;
 					
 					playYellowExplosion();
@@ -2580,7 +2580,7 @@ public class MyGame extends Nirvana {
 		}
 
 		public void onOutsideRoom() {
-			this.destroy(1);
+			this.destroy(Game.DESTROY_SELF);
 		}
 	}
 	 
@@ -2596,12 +2596,12 @@ public class MyGame extends Nirvana {
 
 		public void onCreate() {
 			this.setSpriteTile(0, 0);
-			this.setMovementType(3, 2);
+			this.setMovementType(Game.MOVELEFT, 2);
 		}
 		
 		public void onStep() { 
-			if ( room.levelState == 3 || room.levelState == 1 || roomController.gameState == Game.STATE_PRERUN ) {
-				this.destroy(1);
+			if ( room.levelState == Game.LEVELSTATE_FAILED || room.levelState == Game.LEVELSTATE_COMPLETED || roomController.gameState == Game.STATE_PRERUN ) {
+				this.destroy(Game.DESTROY_SELF);
 			} else {			
 				spriteDelay++;
 				// The frame advances every 4 steps, and each advance has a 1 in 20 chance to drop
@@ -2622,7 +2622,7 @@ public class MyGame extends Nirvana {
 					this.setSpriteTile(spriteIndex, 0);
 				}
 				if ( this.x < 10 ) {
-					destroy(1);
+					destroy(Game.DESTROY_SELF);
 				}
 			}
 		}
@@ -2646,7 +2646,7 @@ public class MyGame extends Nirvana {
 				}
 				
 				if ( this.objectHealth <= 0 ) { 
-					destroy(1);
+					destroy(Game.DESTROY_SELF);
 					score += 100; 
 				}
 			}
@@ -2656,7 +2656,7 @@ public class MyGame extends Nirvana {
 			if ( !isCollidedWithHumvee ) {
 				if ( objectCollided == humvee ) {
 					isCollidedWithHumvee = true;
-					destroy(1); 
+					destroy(Game.DESTROY_SELF); 
 					
 					healthDummy.objectHealth--;
 				} 
@@ -2717,8 +2717,8 @@ public class MyGame extends Nirvana {
 				this.y = yTouched;
 			}	    
 			
-			if ( room.levelState == 3 || room.levelState == 1 || roomController.gameState == Game.STATE_PRERUN ) {
-				this.destroy(1);
+			if ( room.levelState == Game.LEVELSTATE_FAILED || room.levelState == Game.LEVELSTATE_COMPLETED || roomController.gameState == Game.STATE_PRERUN ) {
+				this.destroy(Game.DESTROY_SELF);
 			} else {
 				spriteDelay++;
 				
@@ -2752,7 +2752,7 @@ public class MyGame extends Nirvana {
 
 		public void onCreate() {
 			this.setSpriteTile(0, 0);
-			this.setMovementType(4, 2);
+			this.setMovementType(Game.MOVERIGHT, 2);
 		}
 		
 		public void onStep() {
@@ -2767,12 +2767,12 @@ public class MyGame extends Nirvana {
 			life--;
 			
 			if ( life < 0 ) {
-				this.destroy(1);
+				this.destroy(Game.DESTROY_SELF);
 			}
         }  
 		
 		public void onOutsideRoom() {
-			this.destroy(1);
+			this.destroy(Game.DESTROY_SELF);
 		}
 		
 		public void onCollide() {
@@ -2783,7 +2783,7 @@ public class MyGame extends Nirvana {
 				leftMarineCredit++;
 				playYellowExplosion();
 				playExplosionSound();
-				destroy(1);
+				destroy(Game.DESTROY_SELF);
 			} else { 
 				if ( objectCollided.getClass() == RifleMarine.class ) {
 					RifleMarine rf = (RifleMarine) objectCollided;
@@ -2794,7 +2794,7 @@ public class MyGame extends Nirvana {
 						leftMarineCredit++;
 						playYellowExplosion();
 						playExplosionSound();
-						destroy(1);
+						destroy(Game.DESTROY_SELF);
 						rf.objectHealth -= (float) damage;
 					}
 				} else if ( objectCollided.getClass() == SniperMarine.class ) {
@@ -2804,7 +2804,7 @@ public class MyGame extends Nirvana {
 						leftMarineCredit++;
 						playYellowExplosion();
 						playExplosionSound();
-						destroy(1);
+						destroy(Game.DESTROY_SELF);
 						sm.objectHealth -= (float) damage;
 					}
 				} else if ( objectCollided.getClass() == RocketMarine.class ) {
@@ -2814,7 +2814,7 @@ public class MyGame extends Nirvana {
 						leftMarineCredit++;
 						playYellowExplosion();
 						playExplosionSound();
-						destroy(1);
+						destroy(Game.DESTROY_SELF);
 						rm.objectHealth -= (float) damage;
 					}
 				} else if ( objectCollided.getClass() == FlameMarine.class ) {
@@ -2824,7 +2824,7 @@ public class MyGame extends Nirvana {
 						leftMarineCredit++;
 						playYellowExplosion();
 						playExplosionSound();
-						destroy(1);
+						destroy(Game.DESTROY_SELF);
 						fm.objectHealth -= (float) damage;
 					}
 				}
@@ -2844,7 +2844,7 @@ public class MyGame extends Nirvana {
 
 		public void onCreate() {
 			this.setSpriteTile(0, 0);
-			this.setMovementType(4, 2);
+			this.setMovementType(Game.MOVERIGHT, 2);
 		}
 		
 		public void onStep() {
@@ -2858,12 +2858,12 @@ public class MyGame extends Nirvana {
 			life--;
 			
 			if ( life < 0 ) {
-				this.destroy(1);
+				this.destroy(Game.DESTROY_SELF);
 			}	
 		}
 		
 		public void onOutsideRoom() {
-			this.destroy(1);
+			this.destroy(Game.DESTROY_SELF);
 		}
 		
 		public void onCollide() {
@@ -2873,7 +2873,7 @@ public class MyGame extends Nirvana {
 				leftMarineCredit++;
 				playYellowExplosion();
 				playExplosionSound();
-				destroy(1);
+				destroy(Game.DESTROY_SELF);
 			} else { 
 				if ( objectCollided.getClass() == RifleMarine.class ) {
 					RifleMarine rf = (RifleMarine) objectCollided;
@@ -2882,7 +2882,7 @@ public class MyGame extends Nirvana {
 						leftMarineCredit++;
 						playYellowExplosion();
 						playExplosionSound();
-						destroy(1);
+						destroy(Game.DESTROY_SELF);
 						rf.objectHealth -= (float) damage;
 					}
 				} else if ( objectCollided.getClass() == SniperMarine.class ) {
@@ -2892,7 +2892,7 @@ public class MyGame extends Nirvana {
 						leftMarineCredit++;
 						playYellowExplosion();
 						playExplosionSound();
-						destroy(1);
+						destroy(Game.DESTROY_SELF);
 						sm.objectHealth -= (float) damage;
 					}
 				} else if ( objectCollided.getClass() == RocketMarine.class ) {
@@ -2902,7 +2902,7 @@ public class MyGame extends Nirvana {
 						leftMarineCredit++;
 						playYellowExplosion();
 						playExplosionSound();
-						destroy(1);
+						destroy(Game.DESTROY_SELF);
 						rm.objectHealth -= (float) damage;
 					}
 				} else if ( objectCollided.getClass() == FlameMarine.class ) {
@@ -2912,7 +2912,7 @@ public class MyGame extends Nirvana {
 						leftMarineCredit++;
 						playYellowExplosion();
 						playExplosionSound();
-						destroy(1);
+						destroy(Game.DESTROY_SELF);
 						fm.objectHealth -= (float) damage;
 					}
 				}
@@ -2937,8 +2937,8 @@ public class MyGame extends Nirvana {
 			// screen, and it stops at 70.
 			if(y != globalHeight){
 				//message pause kalau canChangeLevel
-				if(room.levelState==3 
-						|| room.levelState==1
+				if(room.levelState==Game.LEVELSTATE_FAILED 
+						|| room.levelState==Game.LEVELSTATE_COMPLETED
 						|| roomController.gameState ==Game.STATE_PRERUN){//ini level complete, fail
 					delay++;
 				}
@@ -3012,8 +3012,8 @@ public class MyGame extends Nirvana {
 					if(messageType == MyConstants.MESSAGE_LEVEL_COMPLETE && delay>=70){
 						
 						roomController.gameState = Game.STATE_RUNNING;
-						room.roomState = 2;
-						room.levelState = 2;
+						room.roomState = Game.ROOMSTATE_RUNNING;
+						room.levelState = Game.LEVELSTATE_UNCOMPLETED;
 						
 						if(whichGame == MyConstants.ELITE_FORCE){
 							healthDummy.objectHealth = 20;
@@ -3048,13 +3048,13 @@ public class MyGame extends Nirvana {
 						delay = 0;
 						y = globalHeight;
 						
-					}else if(room.levelState==2 || delay >= 70){
+					}else if(room.levelState==Game.LEVELSTATE_UNCOMPLETED || delay >= 70){
 						switch (messageType) {
 						
 						case MyConstants.MESSAGE_HOWTOPLAY_ELITEF:
 							
 							roomController.gameState = Game.STATE_RUNNING;
-							room.levelState = 2;
+							room.levelState = Game.LEVELSTATE_UNCOMPLETED;
 							healthDummy.objectHealth = 20;
 							healthDummy.y = (int)(20);
 							
@@ -3068,7 +3068,7 @@ public class MyGame extends Nirvana {
 						case MyConstants.MESSAGE_HOWTOPLAY_DELTA_FORCE:
 							
 							roomController.gameState = Game.STATE_RUNNING;
-							room.levelState = 2;
+							room.levelState = Game.LEVELSTATE_UNCOMPLETED;
 							initDeltaForce();
 							initMenuNHealth();
 							
@@ -3077,7 +3077,7 @@ public class MyGame extends Nirvana {
 						case MyConstants.MESSAGE_HOWTOPLAY_COUNTERS:
 							
 							roomController.gameState = Game.STATE_RUNNING;
-							room.levelState = 2;
+							room.levelState = Game.LEVELSTATE_UNCOMPLETED;
 							
 							menu.y = (int)(10);
 							diamondButton.y = menu.y + menu.height;
@@ -3088,7 +3088,7 @@ public class MyGame extends Nirvana {
 							
 						case MyConstants.MESSAGE_HOWTOPLAY_WARBATTLE:
 							
-							room.levelState = 2;
+							room.levelState = Game.LEVELSTATE_UNCOMPLETED;
 							
 							//assign nilai button
 							menu.y = (int)(10);
@@ -3146,13 +3146,13 @@ public class MyGame extends Nirvana {
 										}
 									}else{
 										roomController.gameState = Game.STATE_RUNNING;
-										room.roomState = 2;
-										room.levelState = 2;
+										room.roomState = Game.ROOMSTATE_RUNNING;
+										room.levelState = Game.LEVELSTATE_UNCOMPLETED;
 										addObjects();
 									}
 									// Every game goes back to levelState 2 on retry, whatever
 									// branch ran above.
-									room.levelState = 2;
+									room.levelState = Game.LEVELSTATE_UNCOMPLETED;
 								break;
 						default:
 							break;
@@ -3243,12 +3243,12 @@ public class MyGame extends Nirvana {
 		@Override
 		public void onCreate() {
 			setSpriteTile(spriteIndex, 0);
-			setMovementType(3, 2);
+			setMovementType(Game.MOVELEFT, 2);
 		}
 		
 		@Override
 		public void onStep() {
-			if( !(room.levelState==3 || room.levelState==1
+			if( !(room.levelState==Game.LEVELSTATE_FAILED || room.levelState==Game.LEVELSTATE_COMPLETED
 					|| roomController.gameState ==Game.STATE_PRERUN) ){//ini level complete, fail
 				spriteDelay++;
 				// The animation frame advances every 6 steps and cycles through frames 0 to 3.
@@ -3266,10 +3266,10 @@ public class MyGame extends Nirvana {
 					setSpriteTile(spriteIndex, 0);
 				}
 				if(x<10){//kalau sudah diluar room
-					destroy(1);
+					destroy(Game.DESTROY_SELF);
 				}
 			}else{
-				destroy(1);
+				destroy(Game.DESTROY_SELF);
 			}
 		}
 		@Override
@@ -3296,7 +3296,7 @@ public class MyGame extends Nirvana {
 					objectHealth -= 1;
 				}
 				if(objectHealth<=0){
-					destroy(1);
+					destroy(Game.DESTROY_SELF);
 					score = score + 10;
 					
 				}
@@ -3306,7 +3306,7 @@ public class MyGame extends Nirvana {
 			if(!isCollidedWithHumvee
 					&& objectCollided == humvee){
 				isCollidedWithHumvee = true;
-				destroy(1);
+				destroy(Game.DESTROY_SELF);
 				healthDummy.objectHealth = healthDummy.objectHealth - 1;
 			}
 			
@@ -3333,14 +3333,14 @@ public class MyGame extends Nirvana {
 				 * siapa yang bisa nerima hit dulu
 				 */
 				isHit = true;
-				destroy(1);
+				destroy(Game.DESTROY_SELF);
 				healthDummy.objectHealth = healthDummy.objectHealth - 1;
 			}
 			
 		}
 		@Override
 		public void onOutsideRoom() {
-			destroy(1);
+			destroy(Game.DESTROY_SELF);
 		}
 	}
 	
@@ -3405,7 +3405,7 @@ public class MyGame extends Nirvana {
 		if (spriteIndex > 8) {
 		    diamonds++;
 		    playCollectSound();		    
-		    destroy(1);
+		    destroy(Game.DESTROY_SELF);
 		    grenade+=50;
 	    	} else
 		setSpriteTile(spriteIndex, 0);
@@ -3455,16 +3455,16 @@ public class MyGame extends Nirvana {
 	@Override public void onStep() {
 	    // Level state 3 clears all text and the tower power-up and resets the diamond count on
 	    // every step it persists.
-	    if (room.levelState == 3){		
+	    if (room.levelState == Game.LEVELSTATE_FAILED){		
 		messageobject.clear();
 		if (gameState != Game.STATE_PRERUN) goMessageFail.y = 0;
 		tower.isPowerUp = false;
 		diamonds = 0;
 	    }
-	    else if (room.levelState == 1){
+	    else if (room.levelState == Game.LEVELSTATE_COMPLETED){
 		//do nothing
 	    }
-	    else if (room.roomState == 2 && room.levelState == 2) {
+	    else if (room.roomState == Game.ROOMSTATE_RUNNING && room.levelState == Game.LEVELSTATE_UNCOMPLETED) {
 		// STATE_PRERUN suppresses all play logic and text until something else changes it.
 		if (gameState == Game.STATE_PRERUN){
 		message1 = message2 = message3 = null;
@@ -3538,7 +3538,7 @@ public class MyGame extends Nirvana {
 		    if (level == 7 || level == 13 || level == 19){
 		    }
 		    else {
-		    room.levelState = 1;
+		    room.levelState = Game.LEVELSTATE_COMPLETED;
 		    roomController.gameState = Game.STATE_PRERUN;
 		    playClickSound();
 		    isRoomChanged = true;
@@ -3619,7 +3619,7 @@ public class MyGame extends Nirvana {
 		if (score < 0) score =0;		
 		if (whichGame==50)
 		{
-		 if (room.levelState == 3 || room.levelState == 1) { 	 
+		 if (room.levelState == Game.LEVELSTATE_FAILED || room.levelState == Game.LEVELSTATE_COMPLETED) { 	 
 	    	    }
 		 else {
 		message1 = new MessageObjectTTF(Color.WHITE, 18, Align.LEFT);
@@ -3635,7 +3635,7 @@ public class MyGame extends Nirvana {
 		    message1.show("Level  " + level + "   Score " + score, 5,25);
 		}
 		else if (whichGame==70) {
-		    if (room.levelState == 3 || room.levelState == 1) { 
+		    if (room.levelState == Game.LEVELSTATE_FAILED || room.levelState == Game.LEVELSTATE_COMPLETED) { 
 				messageobject.show(0,"", 5,5);
 	   	    }
 		    else {
@@ -3657,14 +3657,14 @@ public class MyGame extends Nirvana {
 	    
 	    // Game 80 handles its level-complete and fail screens here, since it skips the score-based
 	    // level-up.
-	    if (whichGame==80 && room.levelState == 1) {
+	    if (whichGame==80 && room.levelState == Game.LEVELSTATE_COMPLETED) {
 		roomController.gameState = Game.STATE_PRERUN;
 		goMessageLevelComplete.y = 0;
 		goMessageHowToPlayEliteF.y = goMessageHowToPlayCounterS.y = goMessageFail.y  = globalHeight;		    
 		message1 = message2 = message3 = message4 = message5 = null;
 		}
 	    
-	    if (whichGame==80 && room.levelState == 3) {
+	    if (whichGame==80 && room.levelState == Game.LEVELSTATE_FAILED) {
 		roomController.gameState = Game.STATE_PRERUN;
 		goMessageFail.y = 0;
 		goMessageHowToPlayEliteF.y = goMessageHowToPlayCounterS.y = goMessageLevelComplete.y = globalHeight;		    
@@ -3685,13 +3685,13 @@ public class MyGame extends Nirvana {
     		if(   (whichGame == 50 || whichGame == 60) 
     		&& objectHealth <= 0)
     		{
-    			room.levelState = 3;
+    			room.levelState = Game.LEVELSTATE_FAILED;
     			grenade = 0;
     		}
     		
     		// The health label is rebuilt every step while it shows. Setting it to null is what
     		// hides it in the excluded states.
-    		if(room.levelState != 3 && room.levelState != 1 && roomController.gameState != Game.STATE_PRERUN )
+    		if(room.levelState != Game.LEVELSTATE_FAILED && room.levelState != Game.LEVELSTATE_COMPLETED && roomController.gameState != Game.STATE_PRERUN )
     		{
         		int myhealth = (int)objectHealth;
         		message12 = new MessageObjectTTF(Color.WHITE, 13, Paint.Align.CENTER);
@@ -3729,11 +3729,11 @@ public class MyGame extends Nirvana {
 		{
 			// There is no return here, so a marine removed this way still runs the rest of this
 			// step.
-			if(room.levelState == 1 || room.levelState == 3 || roomController.gameState == Game.STATE_PRERUN)
-				destroy(1);
+			if(room.levelState == Game.LEVELSTATE_COMPLETED || room.levelState == Game.LEVELSTATE_FAILED || roomController.gameState == Game.STATE_PRERUN)
+				destroy(Game.DESTROY_SELF);
 			if( objectHealth <= 0)
 			{
-				destroy(1);
+				destroy(Game.DESTROY_SELF);
 				// Only side-2 deaths change the marine count and the score. Side-1 losses are not
 				// counted here.
 				if(whichSide == 2)
@@ -3749,7 +3749,7 @@ public class MyGame extends Nirvana {
 			{
 			case 1:
 				{
-					setMovementType(6, 0);
+					setMovementType(Game.MOVE_NIL, 0);
 					
 					shootCounter++;
 					// A stopped marine waits more than 50 steps, then fires with a 1-in-10 chance
@@ -3865,7 +3865,7 @@ public class MyGame extends Nirvana {
 		public void onCreate()
 		{
 			setSpriteTile(0, 0);
-			setMovementType(3, 2);
+			setMovementType(Game.MOVELEFT, 2);
 		}
 		public void onStep()
 		{
@@ -3880,12 +3880,12 @@ public class MyGame extends Nirvana {
 			
 			if(life < 0)
 			{
-				destroy(1);
+				destroy(Game.DESTROY_SELF);
 			}
 		}
 		public void onOutsideRoom()
 		{
-			destroy(1);
+			destroy(Game.DESTROY_SELF);
 		}
         public void onCollide()
         {
@@ -3898,7 +3898,7 @@ public class MyGame extends Nirvana {
     		    		rightMarineCredit++;
     					playYellowExplosion();
 						playExplosionSound();
-    		    		destroy(1);
+    		    		destroy(Game.DESTROY_SELF);
     		}
         	
         	else if(objectCollided.getClass() == RifleMarine.class )
@@ -3910,7 +3910,7 @@ public class MyGame extends Nirvana {
 	    		    		rightMarineCredit++;
 	    					playYellowExplosion();	    					
 	    					playExplosionSound();
-	    		    		destroy(1);
+	    		    		destroy(Game.DESTROY_SELF);
 	    		    	// rf still holds a reference to the target, so the damage is applied after
 	    		    	// this flame's destroy call.
 	    		    	rf.objectHealth -= damage;
@@ -3925,7 +3925,7 @@ public class MyGame extends Nirvana {
     					rightMarineCredit++;
     					playYellowExplosion();
     					playExplosionSound();
-    					destroy(1);
+    					destroy(Game.DESTROY_SELF);
     					sm.objectHealth -= damage;
         		}
         	}
@@ -3938,7 +3938,7 @@ public class MyGame extends Nirvana {
     					rightMarineCredit++;
     					playYellowExplosion();
     					playExplosionSound();
-    					destroy(1);
+    					destroy(Game.DESTROY_SELF);
     					rm.objectHealth -= damage;
         		}
         	}
@@ -3951,7 +3951,7 @@ public class MyGame extends Nirvana {
     					rightMarineCredit++;
     					playYellowExplosion();
     					playExplosionSound();
-    					destroy(1);
+    					destroy(Game.DESTROY_SELF);
     					fm.objectHealth -= damage;
         		}
         	}        	
@@ -3974,7 +3974,7 @@ public class MyGame extends Nirvana {
 		public void onCreate()
 		{
 			setSpriteTile(0, 0);
-			setMovementType(3, 2);
+			setMovementType(Game.MOVELEFT, 2);
 		}
 		public void onStep()
 		{
@@ -3987,12 +3987,12 @@ public class MyGame extends Nirvana {
 			
 			if(life < 0)
 			{
-				destroy(1);
+				destroy(Game.DESTROY_SELF);
 			}
 		}
 		public void onOutsideRoom()
 		{
-			destroy(1);
+			destroy(Game.DESTROY_SELF);
 		}
         public void onCollide()
         {
@@ -4006,7 +4006,7 @@ public class MyGame extends Nirvana {
     		    		score += 50;
     					playYellowExplosion();
     					playExplosionSound();
-    		    		destroy(1);
+    		    		destroy(Game.DESTROY_SELF);
     		}
         	
         	else if(objectCollided.getClass() == RifleMarine.class )
@@ -4018,7 +4018,7 @@ public class MyGame extends Nirvana {
 	    		    		rightMarineCredit++;
 	    					playYellowExplosion();	    					
 	    					playExplosionSound();
-	    		    		destroy(1);
+	    		    		destroy(Game.DESTROY_SELF);
 	    		    	rf.objectHealth -= damage;
         		}
         	}
@@ -4031,7 +4031,7 @@ public class MyGame extends Nirvana {
     					rightMarineCredit++;
     					playYellowExplosion();
     					playExplosionSound();
-    					destroy(1);
+    					destroy(Game.DESTROY_SELF);
     					sm.objectHealth -= damage;
         		}
         	}
@@ -4044,7 +4044,7 @@ public class MyGame extends Nirvana {
     					rightMarineCredit++;
     					playYellowExplosion();
     					playExplosionSound();
-    					destroy(1);
+    					destroy(Game.DESTROY_SELF);
     					rm.objectHealth -= damage;
         		}
         	}
@@ -4057,7 +4057,7 @@ public class MyGame extends Nirvana {
     					rightMarineCredit++;
     					playYellowExplosion();
     					playExplosionSound();
-    					destroy(1);
+    					destroy(Game.DESTROY_SELF);
     					fm.objectHealth -= damage;
         		}
         	}        	
@@ -4077,7 +4077,7 @@ public class MyGame extends Nirvana {
 		public void onCreate()
 		{
 			setSpriteTile(0, 0);
-			setMovementType(3, 2);
+			setMovementType(Game.MOVELEFT, 2);
 		}
 		public void onStep()
 		{
@@ -4090,12 +4090,12 @@ public class MyGame extends Nirvana {
 			
 			if(life < 0)
 			{
-				destroy(1);
+				destroy(Game.DESTROY_SELF);
 			}
 		}
 		public void onOutsideRoom()
 		{
-			destroy(1);
+			destroy(Game.DESTROY_SELF);
 		}
         public void onCollide()
         {
@@ -4106,7 +4106,7 @@ public class MyGame extends Nirvana {
     		    		rightMarineCredit++;
     					playYellowExplosion();
     					playExplosionSound();
-    		    		destroy(1);
+    		    		destroy(Game.DESTROY_SELF);
     		}
         	
         	else if(objectCollided.getClass() == RifleMarine.class )
@@ -4118,7 +4118,7 @@ public class MyGame extends Nirvana {
 	    		    		rightMarineCredit++;
 	    					playYellowExplosion();	    					
 	    					playExplosionSound();
-	    		    		destroy(1);
+	    		    		destroy(Game.DESTROY_SELF);
 	    		    	rf.objectHealth -= damage;
         		}
         	}
@@ -4131,7 +4131,7 @@ public class MyGame extends Nirvana {
     					rightMarineCredit++;
     					playYellowExplosion();
     					playExplosionSound();
-    					destroy(1);
+    					destroy(Game.DESTROY_SELF);
     					sm.objectHealth -= damage;
         		}
         	}
@@ -4144,7 +4144,7 @@ public class MyGame extends Nirvana {
     					rightMarineCredit++;
     					playYellowExplosion();
     					playExplosionSound();
-    					destroy(1);
+    					destroy(Game.DESTROY_SELF);
     					rm.objectHealth -= damage;
         		}
         	}
@@ -4157,7 +4157,7 @@ public class MyGame extends Nirvana {
     					rightMarineCredit++;
     					playYellowExplosion();
     					playExplosionSound();
-    					destroy(1);
+    					destroy(Game.DESTROY_SELF);
     					fm.objectHealth -= damage;
         		}
         	}        	
@@ -4174,7 +4174,7 @@ public class MyGame extends Nirvana {
     	}
     	public void onCreate()
     	{
-    		setMovementType(3, 3);
+    		setMovementType(Game.MOVELEFT, 3);
     		setSpriteTile(0, 0);
     	}
     	public void onStep()
@@ -4202,7 +4202,7 @@ public class MyGame extends Nirvana {
     	}
     	public void onOutsideRoom()
     	{
-    		destroy(1);
+    		destroy(Game.DESTROY_SELF);
     	}
         public void onCollide()
         {
@@ -4213,7 +4213,7 @@ public class MyGame extends Nirvana {
         		diamonds++;
         		isCollected = true;
         		playCollectSound();
-        		destroy(1);	  
+        		destroy(Game.DESTROY_SELF);	  
         		// tower is dereferenced even when the collision was with the command center, so it
         		// must be set whenever power-ups can spawn.
         		tower.isPowerUp = true;
@@ -4234,12 +4234,12 @@ public class MyGame extends Nirvana {
     	public void onCreate()
     	{
     		setSpriteTile(0, 0);
-    		setMovementType(3, 2);
+    		setMovementType(Game.MOVELEFT, 2);
     	}
     	public void onStep()
     	{
-    		if(room.levelState == 3 || room.levelState == 1 || roomController.gameState == Game.STATE_PRERUN)
-    			destroy(1);
+    		if(room.levelState == Game.LEVELSTATE_FAILED || room.levelState == Game.LEVELSTATE_COMPLETED || roomController.gameState == Game.STATE_PRERUN)
+    			destroy(Game.DESTROY_SELF);
     		else
     		{
     			spriteDelay++;
@@ -4260,7 +4260,7 @@ public class MyGame extends Nirvana {
         			setSpriteTile(spriteIndex, 0);	
     			} 
     			if(x < 10)
-                	destroy(1);
+                	destroy(Game.DESTROY_SELF);
     		}
 
     	}
@@ -4284,7 +4284,7 @@ public class MyGame extends Nirvana {
     			}
     			if(this.objectHealth <= 0)
     			{
-    		    	destroy(1);
+    		    	destroy(Game.DESTROY_SELF);
     				score += 10;
     			}
     		}
@@ -4293,7 +4293,7 @@ public class MyGame extends Nirvana {
     			if(objectCollided == humvee)
     			{
     		    	isCollidedWithHumvee = true;
-    		    	destroy(1);    				
+    		    	destroy(Game.DESTROY_SELF);    				
     				healthDummy.objectHealth -= 1f;    				
     			}
     		}
@@ -4331,9 +4331,9 @@ public class MyGame extends Nirvana {
     			setSpriteTile(sprIndex, 0);
     		}
     		
-    		if(room.levelState == 3 || roomController.gameState == Game.STATE_PRERUN)
+    		if(room.levelState == Game.LEVELSTATE_FAILED || roomController.gameState == Game.STATE_PRERUN)
     		{
-    			destroy(1);
+    			destroy(Game.DESTROY_SELF);
     			return;
     		}
     		
@@ -4369,8 +4369,8 @@ public class MyGame extends Nirvana {
     			{
     				score += 50;
     				ammo += 50;
-    				destroy(1);
-    				playExplosion(3, 100);
+    				destroy(Game.DESTROY_SELF);
+    				playExplosion(Game.EXPLODE_WHITE, 100);
     			}
     		}
     	}
@@ -4389,14 +4389,14 @@ public class MyGame extends Nirvana {
 
         @Override
         public void onCreate() {
-            setMovementType(10, 2);
+            setMovementType(Game.MOVEUPRIGHT, 2);
             setGravity(0.05f);
         }
 
         @Override
         public void onStep() {
             if (y>yPosDestroy) {
-                destroy (1);
+                destroy (Game.DESTROY_SELF);
                 playYellowExplosion();
             }
         }
@@ -4420,14 +4420,14 @@ public class MyGame extends Nirvana {
         @Override
         public void onCreate() {
             setSpriteTile(0, 0);
-            setMovementType(4, 1);
+            setMovementType(Game.MOVERIGHT, 1);
         }
 
         @Override
         public void onCollide() {
             // Hits on tower or on another LeftRocket leave it flying.
             if (objectCollided!=tower && objectCollided.getClass()!=LeftRocket.class) {
-                destroy (1);
+                destroy (Game.DESTROY_SELF);
 
             }
 
@@ -4444,13 +4444,13 @@ public class MyGame extends Nirvana {
             setSpriteTile(i, 0);
 
             if (x>xPosDestroy)
-                destroy (1);
+                destroy (Game.DESTROY_SELF);
 
         }
 
         @Override
         public void onOutsideRoom()  {
-            destroy (1);
+            destroy (Game.DESTROY_SELF);
         }
     }
 
@@ -4467,7 +4467,7 @@ public class MyGame extends Nirvana {
 
         @Override
         public void onCreate() {
-            setMovementType(3, 1);
+            setMovementType(Game.MOVELEFT, 1);
         }
 
         @Override
@@ -4475,7 +4475,7 @@ public class MyGame extends Nirvana {
             Class c = objectCollided.getClass();
 
             if (c==Ball.class || c==LeftRocket.class) {
-                destroy(1);
+                destroy(Game.DESTROY_SELF);
                 playExplosionSound();
                 playYellowExplosion();
                 // A rocket changes score and ammo only once, even if more collisions or steps run
@@ -4493,7 +4493,7 @@ public class MyGame extends Nirvana {
         @Override
         public void onStep() {
             if (x < xPosHit) {
-                destroy (1);        // Rocket missed the city tower
+                destroy (Game.DESTROY_SELF);        // Rocket missed the city tower
                 playMistakeSound();
                 playYellowExplosion();
                 // A miss costs 500 points once and sets levelState to 3. On their next step, the
@@ -4501,12 +4501,12 @@ public class MyGame extends Nirvana {
                 if (!scoreAdded) {
                     score = score - 500;
                     scoreAdded = true;
-                    room.levelState = 3;
+                    room.levelState = Game.LEVELSTATE_FAILED;
                 }
             }
 
-            if (room.levelState==3 || roomController.gameState==Game.STATE_PRERUN)  // if game is over
-                destroy (1);
+            if (room.levelState==Game.LEVELSTATE_FAILED || roomController.gameState==Game.STATE_PRERUN)  // if game is over
+                destroy (Game.DESTROY_SELF);
 
         }
     }
@@ -4535,7 +4535,7 @@ public class MyGame extends Nirvana {
                     // keeps rising after the game ends while whichGame stays 80.
                     leftMarineCredit = leftMarineCredit + 15;
 
-                    if (room.levelState==1 || room.levelState==3 || roomController.gameState==Game.STATE_PRERUN) {
+                    if (room.levelState==Game.LEVELSTATE_COMPLETED || room.levelState==Game.LEVELSTATE_FAILED || roomController.gameState==Game.STATE_PRERUN) {
                         return;
                     }
                     // Spawning goes on only while the count is 8 or less, so at most 9 right
@@ -4779,15 +4779,15 @@ public class MyGame extends Nirvana {
         @Override
         public void onStep() {
 
-            if (room.levelState==1 || room.levelState==3 || roomController.gameState==Game.STATE_PRERUN) {  //  If game is over
-                destroy (1);
+            if (room.levelState==Game.LEVELSTATE_COMPLETED || room.levelState==Game.LEVELSTATE_FAILED || roomController.gameState==Game.STATE_PRERUN) {  //  If game is over
+                destroy (Game.DESTROY_SELF);
             }
 
 
             // Any marine of this class that dies adds 50 to the score, but only side 2 frees a
             // spawn slot.
             if (objectHealth <= 0) {
-                destroy(1);
+                destroy(Game.DESTROY_SELF);
                 if (whichSide==2)
                     rightMarineCount--;
                 score = score + 50;
@@ -4816,7 +4816,7 @@ public class MyGame extends Nirvana {
 
             switch (action) {
                 case 1:
-                    setMovementType(6, 0);
+                    setMovementType(Game.MOVE_NIL, 0);
                     if (!isPermanentStop) {
                         stopCounter++;
                         // While blocked, the marine rechecks the way ahead every 51 steps. It
@@ -4884,8 +4884,8 @@ public class MyGame extends Nirvana {
         public void onStep() {
 
             int rs = room.levelState;
-            if (rs==3 || rs==1 || roomController.gameState==Game.STATE_PRERUN) {
-                destroy (1);
+            if (rs==Game.LEVELSTATE_FAILED || rs==Game.LEVELSTATE_COMPLETED || roomController.gameState==Game.STATE_PRERUN) {
+                destroy (Game.DESTROY_SELF);
             }
         }
     }
@@ -4909,9 +4909,9 @@ public class MyGame extends Nirvana {
 		public void onStep() {
 			// Each unit removes itself when levelState is 1 or 3 or gameState is STATE_PRERUN, which
 			// clears the field between levels.
-			if (room.levelState == 1 || room.levelState == 3
+			if (room.levelState == Game.LEVELSTATE_COMPLETED || room.levelState == Game.LEVELSTATE_FAILED
 					|| roomController.gameState == Game.STATE_PRERUN) {
-				destroy(1);
+				destroy(Game.DESTROY_SELF);
 			}
 		}
 	}
@@ -4938,14 +4938,14 @@ public class MyGame extends Nirvana {
 		}
 
 		public void onStep() {
-			if (room.levelState == 1 || room.levelState == 3
+			if (room.levelState == Game.LEVELSTATE_COMPLETED || room.levelState == Game.LEVELSTATE_FAILED
 					|| roomController.gameState == Game.STATE_PRERUN) {
-				destroy(1);
+				destroy(Game.DESTROY_SELF);
 			}
 
 			// Only deaths on side 2 lower rightMarineCount and add score.
 			if (objectHealth <= 0) {
-				destroy(1);
+				destroy(Game.DESTROY_SELF);
 
 				if (whichSide == 2) {
 					rightMarineCount--;
@@ -4966,7 +4966,7 @@ public class MyGame extends Nirvana {
 
 				switch (action) {
 				case 1:
-					setMovementType(6, 0);
+					setMovementType(Game.MOVE_NIL, 0);
 
 					if (!isPermanentStop) {
 						stopCounter++;
@@ -5070,7 +5070,7 @@ public class MyGame extends Nirvana {
 
 		public void onStep() {
 			if (x < xPosHit) {
-				destroy(1);
+				destroy(Game.DESTROY_SELF);
 
 				playMistakeSound();
 				// scoreAdded makes this soldier score only once, whether it is hit or crosses the
@@ -5078,7 +5078,7 @@ public class MyGame extends Nirvana {
 				if (scoreAdded == false) {
 					score -= 500;
 					scoreAdded = true;
-					room.levelState = 3;
+					room.levelState = Game.LEVELSTATE_FAILED;
 				}
 			}
 
@@ -5088,14 +5088,14 @@ public class MyGame extends Nirvana {
 				delay = 0;
 				x = x - 1;
 				if (x < -80)
-					destroy(1);
+					destroy(Game.DESTROY_SELF);
 
 				setSpriteTile(spriteIndex++, 0);
 				if (spriteIndex > 3)
 					spriteIndex = 0;
 
-				if (room.levelState == 3 || roomController.gameState == Game.STATE_PRERUN) {
-					destroy(1);
+				if (room.levelState == Game.LEVELSTATE_FAILED || roomController.gameState == Game.STATE_PRERUN) {
+					destroy(Game.DESTROY_SELF);
 				}
 			}
 		}
@@ -5105,7 +5105,7 @@ public class MyGame extends Nirvana {
 
 			if (obj == Ball.class || obj == LeftRocket.class) {
 
-				destroy(1);
+				destroy(Game.DESTROY_SELF);
 				playExplosionSound();
 				playYellowExplosion();
 
@@ -5206,8 +5206,8 @@ public class MyGame extends Nirvana {
 				} else
 					setSpriteTile(spriteIndex, 1);
 
-				if (room.levelState == 3 || roomController.gameState == Game.STATE_PRERUN) {
-					destroy(1);
+				if (room.levelState == Game.LEVELSTATE_FAILED || roomController.gameState == Game.STATE_PRERUN) {
+					destroy(Game.DESTROY_SELF);
 				}
 			}
 
@@ -5229,9 +5229,9 @@ public class MyGame extends Nirvana {
 					score += 50;
 					ammo += 20;
 
-					destroy(1);
+					destroy(Game.DESTROY_SELF);
 
-					playExplosion(2, 50);
+					playExplosion(Game.EXPLODE_RED, 50);
 				}
 			}
 		}
@@ -5250,7 +5250,7 @@ public class MyGame extends Nirvana {
 
 		public void onCreate() {
 			setSpriteTile(0, 0);
-			setMovementType(3, 1);
+			setMovementType(Game.MOVELEFT, 1);
 		}
 
 		@SuppressWarnings("rawtypes")
@@ -5270,7 +5270,7 @@ public class MyGame extends Nirvana {
 					objectHealth -= 1;
 
 				if (objectHealth <= 0) {
-					destroy(1);
+					destroy(Game.DESTROY_SELF);
 					score += 10;
 				}
 			}
@@ -5279,7 +5279,7 @@ public class MyGame extends Nirvana {
 			if (isCollidedWithHumvee == false) {
 				if (objectCollided == humvee) {
 					isCollidedWithHumvee = true;
-					destroy(1);
+					destroy(Game.DESTROY_SELF);
 					healthDummy.objectHealth = healthDummy.objectHealth - 1;
 				}
 			}
@@ -5287,9 +5287,9 @@ public class MyGame extends Nirvana {
 		}
 
 		public void onStep() {
-			if (room.levelState == 3 || room.levelState == 1
+			if (room.levelState == Game.LEVELSTATE_FAILED || room.levelState == Game.LEVELSTATE_COMPLETED
 					|| roomController.gameState == Game.STATE_PRERUN) {
-				destroy(1);
+				destroy(Game.DESTROY_SELF);
 			} else {
 				spriteDelay++;
 
@@ -5313,7 +5313,7 @@ public class MyGame extends Nirvana {
 					setSpriteTile(spriteIndex, 0);
 
 					if (x < 10) {
-						destroy(1);
+						destroy(Game.DESTROY_SELF);
 					}
 				}
 			}
@@ -5339,9 +5339,9 @@ public class MyGame extends Nirvana {
 			setSpriteTile(0, 0);
 
 			if (random.nextInt(2) == 0) {
-				setMovementType(7, 1);
+				setMovementType(Game.MOVEDOWNLEFT, 1);
 			} else
-				setMovementType(9, 1);
+				setMovementType(Game.MOVEUPLEFT, 1);
 		}
 
 		@SuppressWarnings("rawtypes")
@@ -5360,7 +5360,7 @@ public class MyGame extends Nirvana {
 					objectHealth -= 1;
 
 				if (objectHealth <= 0) {
-					destroy(1);
+					destroy(Game.DESTROY_SELF);
 					score += 10;
 				}
 			}
@@ -5368,7 +5368,7 @@ public class MyGame extends Nirvana {
 			if (isCollidedWithHumvee == false) {
 				if (objectCollided == humvee) {
 					isCollidedWithHumvee = true;
-					destroy(1);
+					destroy(Game.DESTROY_SELF);
 					healthDummy.objectHealth = healthDummy.objectHealth - 1;
 				}
 			}
@@ -5379,14 +5379,14 @@ public class MyGame extends Nirvana {
 			// Below h3 the soldier switches to movement type 9 and above h to type 7, which keeps
 			// it between 40% and 60% of the height.
 			if (y > h3) {
-				setMovementType(9, 1);
+				setMovementType(Game.MOVEUPLEFT, 1);
 			} else if (y < h) {
-				setMovementType(7, 1);
+				setMovementType(Game.MOVEDOWNLEFT, 1);
 			}
 
-			if (room.levelState == 3 || room.levelState == 1
+			if (room.levelState == Game.LEVELSTATE_FAILED || room.levelState == Game.LEVELSTATE_COMPLETED
 					|| roomController.gameState == Game.STATE_PRERUN) {
-				destroy(1);
+				destroy(Game.DESTROY_SELF);
 			} else {
 				spriteDelay++;
 
@@ -5408,7 +5408,7 @@ public class MyGame extends Nirvana {
 					setSpriteTile(spriteIndex, 0);
 
 					if (x < 10) {
-						destroy(1);
+						destroy(Game.DESTROY_SELF);
 					}
 				}
 			}
@@ -5516,7 +5516,7 @@ public class MyGame extends Nirvana {
 
 		@Override
 		public void onCreate() {
-			setMovementType(3, 4);
+			setMovementType(Game.MOVELEFT, 4);
 			setGravity(0.05f);
 		}
 
@@ -5524,7 +5524,7 @@ public class MyGame extends Nirvana {
 		public void onStep() {
 
 			if (y > yPosDestroy) {
-				destroy(1);
+				destroy(Game.DESTROY_SELF);
 				playYellowExplosion();
 			}
 		}
@@ -5536,7 +5536,7 @@ public class MyGame extends Nirvana {
 
 				if (objectCollided == humvee) {
 					isHit = true;
-					destroy(1);
+					destroy(Game.DESTROY_SELF);
 
 					healthDummy.objectHealth -= 1;
 				}
@@ -5547,7 +5547,7 @@ public class MyGame extends Nirvana {
 		
 		public void onOutsideRoom()
 		{
-			destroy(1);
+			destroy(Game.DESTROY_SELF);
 		}
 
 	}
@@ -5568,18 +5568,18 @@ public class MyGame extends Nirvana {
 		@Override
 		public void onCreate() {
 			setSpriteTile(0, 0);
-			setMovementType(3, 2);
+			setMovementType(Game.MOVELEFT, 2);
 			
 		}
 
 		@Override
 		public void onStep() {
 			
-			if ((room.levelState == 3)  ||
-					(room.levelState == 1) ||
+			if ((room.levelState == Game.LEVELSTATE_FAILED)  ||
+					(room.levelState == Game.LEVELSTATE_COMPLETED) ||
 					(roomController.gameState == Game.STATE_PRERUN) )
 			{
-				destroy(1);
+				destroy(Game.DESTROY_SELF);
 				return;
 			}
 
@@ -5607,7 +5607,7 @@ public class MyGame extends Nirvana {
 				setSpriteTile(spriteIndex, 0);
 			}
 			if (x < 10) {
-				destroy(1);
+				destroy(Game.DESTROY_SELF);
 			}
 
 		}
@@ -5629,7 +5629,7 @@ public class MyGame extends Nirvana {
 						objectHealth = objectHealth - 1;
 					}
 					if (objectHealth <= 0) {
-						destroy(1);
+						destroy(Game.DESTROY_SELF);
 						score = score + 10;
 					}
 				}
@@ -5642,7 +5642,7 @@ public class MyGame extends Nirvana {
 
 				if (objectCollided == humvee) {
 					isCollidedWithHumvee = true;
-					destroy(1);
+					destroy(Game.DESTROY_SELF);
 
 					healthDummy.objectHealth -= 1;
 				}
@@ -5705,7 +5705,7 @@ public class MyGame extends Nirvana {
 			{
 				// All four buttons are re-enabled, whatever type finished.
 				enableButtons();
-				destroy(1);
+				destroy(Game.DESTROY_SELF);
 				
 				switch (marineType)
 				{
@@ -5851,7 +5851,7 @@ public class MyGame extends Nirvana {
 
 			// The tank reached the tower: penalty and level over
 			if (x < xPosHit) {
-				destroy(1);
+				destroy(Game.DESTROY_SELF);
 				playMistakeSound();
 
 				// scoreAdded makes the penalty or reward count at most once per tank.
@@ -5859,13 +5859,13 @@ public class MyGame extends Nirvana {
 					score = score - 500;
 					scoreAdded = true;
 
-					room.levelState = 3;
+					room.levelState = Game.LEVELSTATE_FAILED;
 				}
 			}
 
-			if ((room.levelState == 3) || (roomController.gameState == Game.STATE_PRERUN))
+			if ((room.levelState == Game.LEVELSTATE_FAILED) || (roomController.gameState == Game.STATE_PRERUN))
 			{
-				destroy(1);
+				destroy(Game.DESTROY_SELF);
 			}
 			
 			// Move and animate only every third step
@@ -5878,7 +5878,7 @@ public class MyGame extends Nirvana {
 
 			x--;
 			if (x < -80) {
-				destroy(1);
+				destroy(Game.DESTROY_SELF);
 			}
 
 			// The current index is used before the decrement, so frames run 0, 3, 2, 1, 0, and so
@@ -5895,7 +5895,7 @@ public class MyGame extends Nirvana {
 			Class obj = objectCollided.getClass();
 			if ((obj == Ball.class) || (obj ==  LeftRocket.class)){
 				
-				destroy(1);
+				destroy(Game.DESTROY_SELF);
 			
 				playExplosionSound();
 				playYellowExplosion();
@@ -5928,8 +5928,8 @@ public class MyGame extends Nirvana {
 		public void onStep() {
 			// Once the message is moved off screen (y equals globalHeight), delay stops counting.
 			if (y != globalHeight) {
-				if ((room.levelState == 3) ||
-					(room.levelState == 1) ||
+				if ((room.levelState == Game.LEVELSTATE_FAILED) ||
+					(room.levelState == Game.LEVELSTATE_COMPLETED) ||
 					(roomController.gameState == Game.STATE_PRERUN)) {
 					
 					delay++;
@@ -5954,11 +5954,11 @@ public class MyGame extends Nirvana {
 				// A touch restarts the level if the level is running (state 2) with gameState
 				// not STATE_PRERUN. It also restarts once delay has reached 70, whatever the state.
 				if (((roomController.gameState != Game.STATE_PRERUN) || (delay >= 70)) &&
-					((room.levelState == 2) || (delay >= 70))) {
+					((room.levelState == Game.LEVELSTATE_UNCOMPLETED) || (delay >= 70))) {
 					
 					roomController.gameState = Game.STATE_RUNNING;
-					room.roomState = 2;
-					room.levelState = 2;
+					room.roomState = Game.ROOMSTATE_RUNNING;
+					room.levelState = Game.LEVELSTATE_UNCOMPLETED;
 					
 					addObjects();
 					delay = 0;
