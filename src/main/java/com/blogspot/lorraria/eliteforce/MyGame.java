@@ -150,15 +150,15 @@ public class MyGame extends Nirvana {
 
 		// Each message gets its own type number. The values 2 through 10 are each used exactly
 		// once.
-		goMessageFail.messageType = 6;
-		goMessageHowToPlayEliteF.messageType = 2;
-		goMessageHowToPlayDeltaForce.messageType = 3;
-		goMessageHowToPlayCounterS.messageType = 4;
-		goMessageHowToPlayWarBattle.messageType = 5;
-		goMessageCompleteBattle1.messageType = 7;
-		goMessageCompleteBattle2.messageType = 9;
-		goMessageCompleteBattle3.messageType = 10;
-		goMessageLevelComplete.messageType = 8;
+		goMessageFail.messageType = MyConstants.MESSAGE_FAIL;
+		goMessageHowToPlayEliteF.messageType = MyConstants.MESSAGE_HOWTOPLAY_ELITEF;
+		goMessageHowToPlayDeltaForce.messageType = MyConstants.MESSAGE_HOWTOPLAY_DELTA_FORCE;
+		goMessageHowToPlayCounterS.messageType = MyConstants.MESSAGE_HOWTOPLAY_COUNTERS;
+		goMessageHowToPlayWarBattle.messageType = MyConstants.MESSAGE_HOWTOPLAY_WARBATTLE;
+		goMessageCompleteBattle1.messageType = MyConstants.MESSAGE_COMPLETE_BATTLE1;
+		goMessageCompleteBattle2.messageType = MyConstants.MESSAGE_COMPLETE_BATTLE2;
+		goMessageCompleteBattle3.messageType = MyConstants.MESSAGE_COMPLETE_BATTLE3;
+		goMessageLevelComplete.messageType = MyConstants.MESSAGE_LEVEL_COMPLETE;
 
 		// Diamond Button
 		diamondButton = new DiamondButton(sprDiamondButton);
@@ -172,11 +172,11 @@ public class MyGame extends Nirvana {
 
 		// The value 80 is the one initMenuNHealth checks to leave out the health bar for War
 		// Battle.
-		gameEliteForce.type = 50;
-		gameDeltaForce.type = 60;
-		gameCounterSiege.type = 70;
-		gameWarBattle.type = 80;
-		gameDesertStormCS.type = 110;
+		gameEliteForce.type = MyConstants.ELITE_FORCE;
+		gameDeltaForce.type = MyConstants.DELTA_FORCE;
+		gameCounterSiege.type = MyConstants.COUNTER_SIEGE;
+		gameWarBattle.type = MyConstants.WAR_BATTLE;
+		gameDesertStormCS.type = MyConstants.DESERT_STORM_CS;
 
 		healthDummy = new HealthDummy(sprHealthDummy);
 		// These arguments are repeated in initMenuNHealth. Change both together, or a re-created
@@ -239,7 +239,7 @@ public class MyGame extends Nirvana {
 	 */
 	public void initMenuNHealth() {
 		// Health (not shown in War Battle)
-		if (whichGame != 80) {
+		if (whichGame != MyConstants.WAR_BATTLE) {
 			// The old bar is destroyed before the new one is added, so only one health bar is in
 			// the room at a time.
 			healthDummy.destroy(Game.DESTROY_SELF);
@@ -488,7 +488,7 @@ public class MyGame extends Nirvana {
 	 * both sides start with 50 credit.
 	 */
 	int leftMarineCredit = MARINE_CREDIT;
-	int rightMarineCredit = 50;
+	int rightMarineCredit = MARINE_CREDIT;
 	int rightMarineCount = 0;
 	boolean notEnoughCredit = false;
 	int notEnoughCreditMsgCounter = 0;
@@ -757,16 +757,16 @@ public class MyGame extends Nirvana {
 		// While lost, credits and buttons are reset on every step.
 		if(room.levelState == Game.LEVELSTATE_FAILED){			
 
-			this.leftMarineCredit = 50;
-			this.rightMarineCredit = 50;
+			this.leftMarineCredit = MARINE_CREDIT;
+			this.rightMarineCredit = MARINE_CREDIT;
 			this.notEnoughCredit = false;
 			this.enableButtons();
 
 		}else if (roomController.currentRoom.roomState == Game.ROOMSTATE_PRERUN)	{
 
 			roomController.currentRoom.start();
-			this.leftMarineCredit = 50;
-			this.rightMarineCredit = 50;
+			this.leftMarineCredit = MARINE_CREDIT;
+			this.rightMarineCredit = MARINE_CREDIT;
 			this.notEnoughCredit = false;
 			this.enableButtons();
 
@@ -942,14 +942,14 @@ public class MyGame extends Nirvana {
 
 			case 2:
 				if(!isMaskedLeftTop){
-					enemyMasked.type = 20;
+					enemyMasked.type = MyConstants.MASKED_LEFT;
 					room.add(enemyMasked, (int)(globalWidth*0.1), (int)(globalHeight*0.15));
 				}
 				break;
 
 			case 3:
 				if(!isMaskedRightTop){
-					enemyMasked.type = 20;
+					enemyMasked.type = MyConstants.MASKED_LEFT;
 					room.add(enemyMasked, (int)(globalWidth*0.7), (int)(globalHeight*0.15));
 				}
 				break;
@@ -968,14 +968,14 @@ public class MyGame extends Nirvana {
 
 			case 6:
 				if(!isMaskedLeft){
-					enemyMasked.type = 20;
+					enemyMasked.type = MyConstants.MASKED_LEFT;
 					room.add(enemyMasked, (int)(globalWidth*0.3), (int)(globalHeight*0.2));
 				}
 				break;
 
 			case 7:
 				if(!isMaskedRight){
-					enemyMasked.type = 30;
+					enemyMasked.type = MyConstants.MASKED_RIGHT;
 					room.add(enemyMasked, (int)(globalWidth*0.6), (int)(globalHeight*0.2));
 				}
 				break;
@@ -1677,7 +1677,7 @@ public class MyGame extends Nirvana {
 					{
 					  canCreateMarine = false;
 					  disableButtons(); 
-					  Trainer trainer = new Trainer( sprTraining, 4);
+					  Trainer trainer = new Trainer( sprTraining, Constants.FLAMER_MARINE);
 					  trainer.setHealthBar( 1.f, 0.5f, 0.2f, 1 );
 					  // The trainer spawns at the button's x, 20 pixels above the panel.
 					  createObject( trainer, x, panelHeight - 20 );
@@ -1753,7 +1753,7 @@ public class MyGame extends Nirvana {
 					{
 					  canCreateMarine = false;
 					  disableButtons(); 
-					  Trainer trainer = new Trainer( sprTraining, 1);
+					  Trainer trainer = new Trainer( sprTraining, Constants.RIFLE_MARINE);
 					  trainer.setHealthBar( 1.f, 0.5f, 0.2f, 1 );
 					  createObject( trainer, x, panelHeight - 20 );
 	
@@ -1825,7 +1825,7 @@ public class MyGame extends Nirvana {
 					{
 					  canCreateMarine = false;
 					  disableButtons(); 
-					  Trainer trainer = new Trainer( sprTraining, 3	);
+					  Trainer trainer = new Trainer( sprTraining, Constants.ROCKET_MARINE	);
 					  trainer.setHealthBar( 1.f, 0.5f, 0.2f, 1 );
 					  createObject( trainer, x, panelHeight - 20 );
 	
@@ -2024,7 +2024,7 @@ public class MyGame extends Nirvana {
 				if (canCreateMarine && leftMarineCredit>=cost) {
 					canCreateMarine = false;
 					disableButtons();
-					Trainer m = new Trainer(sprTraining,2);
+					Trainer m = new Trainer(sprTraining,Constants.SNIPER_MARINE);
 					m.setHealthBar(1,0.5f,0.2f,1);
 					createObject(m,x,panelHeight-20);
 				}
@@ -2046,7 +2046,7 @@ public class MyGame extends Nirvana {
 			whichSide = _whichSide;
 		}
 		
-		int action = 2;
+		int action = Constants.WALKING;
 		int spriteIndex = 0;
 		int shootCounter = 0;
 		int stopCounter = 0;
@@ -2097,7 +2097,7 @@ public class MyGame extends Nirvana {
 			
 			// action 1 is stopped, action 2 is walking.
 			switch (action) {
-			case 1:
+			case Constants.STANDING_STILL:
 				setMovementType(Game.MOVE_NIL,0);
 				if (!isPermanentStop) {
 					stopCounter++;
@@ -2109,7 +2109,7 @@ public class MyGame extends Nirvana {
 							//Try again
 							if (goFrontCollidedObj!= rightCommandCenter) {
 								if (checkIsLocationEmpty(this.x + this.width + this.width/2,this.y + this.height/2)) {
-									action = 2;
+									action = Constants.WALKING;
 									goFrontCollidedObj = null;
 								}
 							} 
@@ -2118,7 +2118,7 @@ public class MyGame extends Nirvana {
 							//Try again
 							if (goFrontCollidedObj!= leftCommandCenter) {
 								if (checkIsLocationEmpty(this.x - this.width/2,this.y + this.height/2)) {
-									action = 2;
+									action = Constants.WALKING;
 									goFrontCollidedObj = null;
 								}
 							} 
@@ -2126,7 +2126,7 @@ public class MyGame extends Nirvana {
 					}//if
 				}//if
 				break;
-			case 2:
+			case Constants.WALKING:
 				walkCounter++;
 				// Moves 1 px every 5 steps and cycles walk frames 0 to 3.
 				if (walkCounter>=5) {
@@ -2170,11 +2170,11 @@ public class MyGame extends Nirvana {
 				// ignored.
 				if (whichSide==1 && objectCollided.x > this.x) 
 				{
-					action=1;
+					action=Constants.STANDING_STILL;
 					goFrontCollidedObj = objectCollided;
 				}
 				else if (whichSide==2 && objectCollided.x < this.x) {
-					action=1;
+					action=Constants.STANDING_STILL;
 					goFrontCollidedObj = objectCollided;
 				}
 			}
@@ -2302,16 +2302,16 @@ public class MyGame extends Nirvana {
 					// type frees none.
 					switch (type)
 					{
-					case 11:
+					case MyConstants.MASKED_LEFT_TOP:
 						isMaskedLeftTop = false;
 						break;
-					case 20:
+					case MyConstants.MASKED_LEFT:
 						isMaskedLeft = false;
 						break;
-					case 30:
+					case MyConstants.MASKED_RIGHT:
 						isMaskedRight = false;
 						break;
-					case 40:
+					case MyConstants.MASKED_RIGHT_TOP:
 						isMaskedRightTop = false;
 						
 						break;
@@ -2358,7 +2358,7 @@ public class MyGame extends Nirvana {
 		public void onStep() {	
 			if ( roomController.gameState != Game.STATE_PRERUN ) {
 				
-				if ( whichGame == 50 ) {
+				if ( whichGame == MyConstants.ELITE_FORCE ) {
 					
 					this.x = room.touchedX - 100;
 					this.y = room.touchedY - 95;
@@ -3479,19 +3479,19 @@ public class MyGame extends Nirvana {
 		{		
 		switch (whichGame) {
 		
-		case 50 :
+		case MyConstants.ELITE_FORCE :
 		    doTaskEliteForce();
 	    	break;
 	    	
-		case 60 :
+		case MyConstants.DELTA_FORCE :
 	            doTaskDeltaForce();
 	        break;
 	        
-		case 70 :
+		case MyConstants.COUNTER_SIEGE :
 		    doTaskCounterSiege();
 		break;
 		
-		case 80 :
+		case MyConstants.WAR_BATTLE :
 	            doTaskWarBattle();
 	        break;
 		}
@@ -3501,24 +3501,24 @@ public class MyGame extends Nirvana {
 		// 2400.
 		if (score - prevDiamondScore >= 800) {
 		    prevDiamondScore = score;
-		    if (whichGame ==70) {		    
+		    if (whichGame ==MyConstants.COUNTER_SIEGE) {		    
 		    PowerUp p2;	            
 		    p2 = new PowerUp(sprtDiamondBlueCounterSiege,30, 30);
 		    room.add(p2, globalWidth - 100, globalHeight/2);  
 		    }
 		  
-		    if (whichGame==50){
+		    if (whichGame==MyConstants.ELITE_FORCE){
 		    diamondBlue = new DiamondBlue(sprtDiamondBlue,90, 90);
 		    room.add(diamondBlue, globalWidth / 2 - 45, (int) (globalHeight * .2));
 		    }
 		   
-		    if (whichGame ==80) {
+		    if (whichGame ==MyConstants.WAR_BATTLE) {
 		    PowerUp p2;	            
 		    p2 = new PowerUp(sprtDiamondBlueCounterSiege,30, 30);
 		    room.add(p2, globalWidth - 100, (int) (globalHeight * .4));	
 		    }
 		    
-		    if (whichGame ==60) {		    
+		    if (whichGame ==MyConstants.DELTA_FORCE) {		    
 			PowerUp p2;	            
 			p2 = new PowerUp(sprtDiamondBlueCounterSiege,30, 30);
 			room.add(p2, globalWidth - 100, (int) (globalHeight * .4));	
@@ -3526,7 +3526,7 @@ public class MyGame extends Nirvana {
 		    
 		}
 		
-		if (whichGame !=80) {
+		if (whichGame !=MyConstants.WAR_BATTLE) {
 		    // Game 80 never levels up here; the others advance one level per 1000 points.
 		    if (score - prevScore >= 1000) {
 		    level++;
@@ -3542,13 +3542,13 @@ public class MyGame extends Nirvana {
 		    roomController.gameState = Game.STATE_PRERUN;
 		    playClickSound();
 		    isRoomChanged = true;
-		    if (whichGame==50) room.background = R.drawable.background;
-		    else if (whichGame==60) room.background = R.drawable.background_cs_desert;
+		    if (whichGame==MyConstants.ELITE_FORCE) room.background = R.drawable.background;
+		    else if (whichGame==MyConstants.DELTA_FORCE) room.background = R.drawable.background_cs_desert;
 		    else room.background = R.drawable.background_counter_siege;
 		    goMessageLevelComplete.y=0;		  
 		    // Controls are hidden by moving them to twice the screen height, off screen.
 		    diamondButton.y = tower.y = gun.y = shoot.y = 2*globalHeight;
-		    if (whichGame == 50 || whichGame== 60) healthDummy.y = 2*globalHeight;
+		    if (whichGame == MyConstants.ELITE_FORCE || whichGame== MyConstants.DELTA_FORCE) healthDummy.y = 2*globalHeight;
 		    // Overlays are hidden at y equal to the screen height and shown at y 0.
 		    goMessageHowToPlayEliteF.y = goMessageHowToPlayCounterS.y = goMessageFail.y = goMessageHowToPlayDeltaForce.y = globalHeight;		    
 		    healthDummy.objectHealth = 20;
@@ -3559,8 +3559,8 @@ public class MyGame extends Nirvana {
 		}
 			
 		if (level==7 && !isBattle1ChangeDone){
-		 if ( whichGame==60) {}
-		 else if ( whichGame==50) {
+		 if ( whichGame==MyConstants.DELTA_FORCE) {}
+		 else if ( whichGame==MyConstants.ELITE_FORCE) {
 		     // The flag makes this transition run only once, even if the level stays at 7.
 		     isBattle1ChangeDone = true;
 		     roomController.gameState = Game.STATE_PRERUN;
@@ -3569,7 +3569,7 @@ public class MyGame extends Nirvana {
 		     room.background = R.drawable.background_cs_desert;
 		     goMessageCompleteBattle1.y=0;		  
 		     diamondButton.y= tower.y= gun.y= shoot.y = 2*globalHeight;
-		     if (whichGame == 50) healthDummy.y = 2*globalHeight;
+		     if (whichGame == MyConstants.ELITE_FORCE) healthDummy.y = 2*globalHeight;
 		     goMessageHowToPlayEliteF.y = goMessageHowToPlayCounterS.y = goMessageFail.y = goMessageHowToPlayDeltaForce.y = globalHeight;		    
 		     healthDummy.objectHealth = 20;
 		     message1 = message2 = message3 = message4 = message5 = null;
@@ -3580,8 +3580,8 @@ public class MyGame extends Nirvana {
 		}
 		
 		if (level==13 && !isBattle2ChangeDone){
-		    if ( whichGame==70) {}
-		    else if ( whichGame==60) {
+		    if ( whichGame==MyConstants.COUNTER_SIEGE) {}
+		    else if ( whichGame==MyConstants.DELTA_FORCE) {
 			isBattle2ChangeDone = true;
 			roomController.gameState = Game.STATE_PRERUN;
 			playClickSound();
@@ -3598,8 +3598,8 @@ public class MyGame extends Nirvana {
 		}
 		
 		if (level==19 && !isBattle3ChangeDone){
-		    if ( whichGame==80) {}
-		    else if ( whichGame==70) {
+		    if ( whichGame==MyConstants.WAR_BATTLE) {}
+		    else if ( whichGame==MyConstants.COUNTER_SIEGE) {
 			isBattle3ChangeDone = true;
 			roomController.gameState = Game.STATE_PRERUN;
 			playClickSound();
@@ -3617,7 +3617,7 @@ public class MyGame extends Nirvana {
 		
 		// Score never goes below zero once it is shown.
 		if (score < 0) score =0;		
-		if (whichGame==50)
+		if (whichGame==MyConstants.ELITE_FORCE)
 		{
 		 if (room.levelState == Game.LEVELSTATE_FAILED || room.levelState == Game.LEVELSTATE_COMPLETED) { 	 
 	    	    }
@@ -3630,11 +3630,11 @@ public class MyGame extends Nirvana {
 		 message4= new MessageObjectTTF(Color.WHITE, 12, Align.CENTER);
 		 message4.show(""+ammo, shoot.x +shoot.width/2, shoot.y + shoot.height/2);		
 		}
-		else if (whichGame== 60) {
+		else if (whichGame== MyConstants.DELTA_FORCE) {
 		    message1 = new MessageObjectTTF(Color.WHITE, 18, Align.LEFT);
 		    message1.show("Level  " + level + "   Score " + score, 5,25);
 		}
-		else if (whichGame==70) {
+		else if (whichGame==MyConstants.COUNTER_SIEGE) {
 		    if (room.levelState == Game.LEVELSTATE_FAILED || room.levelState == Game.LEVELSTATE_COMPLETED) { 
 				messageobject.show(0,"", 5,5);
 	   	    }
@@ -3657,14 +3657,14 @@ public class MyGame extends Nirvana {
 	    
 	    // Game 80 handles its level-complete and fail screens here, since it skips the score-based
 	    // level-up.
-	    if (whichGame==80 && room.levelState == Game.LEVELSTATE_COMPLETED) {
+	    if (whichGame==MyConstants.WAR_BATTLE && room.levelState == Game.LEVELSTATE_COMPLETED) {
 		roomController.gameState = Game.STATE_PRERUN;
 		goMessageLevelComplete.y = 0;
 		goMessageHowToPlayEliteF.y = goMessageHowToPlayCounterS.y = goMessageFail.y  = globalHeight;		    
 		message1 = message2 = message3 = message4 = message5 = null;
 		}
 	    
-	    if (whichGame==80 && room.levelState == Game.LEVELSTATE_FAILED) {
+	    if (whichGame==MyConstants.WAR_BATTLE && room.levelState == Game.LEVELSTATE_FAILED) {
 		roomController.gameState = Game.STATE_PRERUN;
 		goMessageFail.y = 0;
 		goMessageHowToPlayEliteF.y = goMessageHowToPlayCounterS.y = goMessageLevelComplete.y = globalHeight;		    
@@ -3682,7 +3682,7 @@ public class MyGame extends Nirvana {
     	{
     		// Only games 50 and 60 end the level when this health runs out. Other games keep
     		// running with health at or below zero.
-    		if(   (whichGame == 50 || whichGame == 60) 
+    		if(   (whichGame == MyConstants.ELITE_FORCE || whichGame == MyConstants.DELTA_FORCE) 
     		&& objectHealth <= 0)
     		{
     			room.levelState = Game.LEVELSTATE_FAILED;
@@ -3706,7 +3706,7 @@ public class MyGame extends Nirvana {
     
 	class RifleMarine extends GameObject
 	{
-		int action = 2;
+		int action = Constants.WALKING;
 		int spriteIndex = 0;
 		int shootCounter = 0;
 		int stopCounter = 0;
@@ -3747,7 +3747,7 @@ public class MyGame extends Nirvana {
 
 			switch(action)
 			{
-			case 1:
+			case Constants.STANDING_STILL:
 				{
 					setMovementType(Game.MOVE_NIL, 0);
 					
@@ -3777,20 +3777,20 @@ public class MyGame extends Nirvana {
 							stopCounter = 0;
 							if(whichSide == 1 && goFrontCollidedObj != rightCommandCenter && checkIsLocationEmpty(x + width + width/2 , y + height/2) )
 							{
-								action = 2;
+								action = Constants.WALKING;
 								goFrontCollidedObj = null;
 							}
 							else
 							if(whichSide == 2 && goFrontCollidedObj != leftCommandCenter  && checkIsLocationEmpty(x - width/2 , y + height/2)  )
 							{
-								action = 2;
+								action = Constants.WALKING;
 								goFrontCollidedObj = null;
 							}							
 						}						
 					}							
 				}
 				break;
-			case 2:
+			case Constants.WALKING:
 				walkCounter++;
 				// A walking marine moves one pixel every 5 steps. Side 1 moves right and side 2
 				// moves left. The walk frames cycle 0 to 3.
@@ -3839,13 +3839,13 @@ public class MyGame extends Nirvana {
         		// larger x and side 2 checks smaller x, so contact from behind is ignored.
         		if(whichSide  == 1 && this.objectCollided.x > x)
         		{
-        			action = 1;
+        			action = Constants.STANDING_STILL;
         			this.goFrontCollidedObj = this.objectCollided;
         		}
         		else
         		if(whichSide  == 2 && this.objectCollided.x < x)
         		{
-        			action = 1;
+        			action = Constants.STANDING_STILL;
         			this.goFrontCollidedObj = this.objectCollided;            			
         		}            			
         	}
@@ -4526,7 +4526,7 @@ public class MyGame extends Nirvana {
         @Override
         public void doTask() {
             // Credit and spawning advance only while whichGame is 80.
-            if (whichGame==80) {
+            if (whichGame==MyConstants.WAR_BATTLE) {
 
                 delayCounter++;
                 if (delayCounter >= 10) {
@@ -4721,7 +4721,7 @@ public class MyGame extends Nirvana {
         /**
          * whichSide 1 walks toward larger x and side 2 toward smaller x.
          */
-        int action = 2;     // 1 = stop, 2 = walk
+        int action = Constants.WALKING;     // 1 = stop, 2 = walk
         int spriteIndex = 0;
         int shootCounter = 0;
         int stopCounter = 0;
@@ -4764,12 +4764,12 @@ public class MyGame extends Nirvana {
                     objectCollided.getClass()==FlameMarine.class) {
 
                 if (whichSide==1 && objectCollided.x>x) {  // left side
-                    action = 1;
+                    action = Constants.STANDING_STILL;
                     goFrontCollidedObj = objectCollided;
                 }
 
                 else if (whichSide==2 && objectCollided.x < x) {  // right side
-                    action = 1;
+                    action = Constants.STANDING_STILL;
                     goFrontCollidedObj = objectCollided;
 
                 }
@@ -4815,7 +4815,7 @@ public class MyGame extends Nirvana {
             }
 
             switch (action) {
-                case 1:
+                case Constants.STANDING_STILL:
                     setMovementType(Game.MOVE_NIL, 0);
                     if (!isPermanentStop) {
                         stopCounter++;
@@ -4828,14 +4828,14 @@ public class MyGame extends Nirvana {
                             if (whichSide==1) {  //  Left side
                                 if (goFrontCollidedObj!=rightCommandCenter &&
                                         checkIsLocationEmpty(x + width + (width / 2), y + (height / 2))) {
-                                    action = 2;
+                                    action = Constants.WALKING;
                                     goFrontCollidedObj = null;
                                 }
                             }
                             else if (whichSide==2) {   // right side
                                 if (goFrontCollidedObj!= leftCommandCenter &&
                                         checkIsLocationEmpty(x - (width / 2), y + (height / 2))) {
-                                    action = 2;
+                                    action = Constants.WALKING;
                                     goFrontCollidedObj = null;
                                 }
                             }
@@ -4846,7 +4846,7 @@ public class MyGame extends Nirvana {
                     break;
 
 
-                case 2:
+                case Constants.WALKING:
                     walkCounter ++;
                     // Moves 1 pixel every 5 steps and shows frames 0 to 3, setting the tile before
                     // advancing the index.
@@ -4917,7 +4917,7 @@ public class MyGame extends Nirvana {
 	}
 
 	class SniperMarine extends GameObject {
-		int action = 2;
+		int action = Constants.WALKING;
 		int spriteIndex = 0;
 		int shootCounter = 0;
 		int stopCounter = 0;
@@ -4965,7 +4965,7 @@ public class MyGame extends Nirvana {
 				}
 
 				switch (action) {
-				case 1:
+				case Constants.STANDING_STILL:
 					setMovementType(Game.MOVE_NIL, 0);
 
 					if (!isPermanentStop) {
@@ -4979,14 +4979,14 @@ public class MyGame extends Nirvana {
 									&& goFrontCollidedObj != rightCommandCenter) {
 								if (checkIsLocationEmpty(x + width + width / 2, y
 										+ height / 2) == true) {
-									action = 2;
+									action = Constants.WALKING;
 									goFrontCollidedObj = null;
 								}
 							} else if (whichSide == 2
 									&& goFrontCollidedObj != leftCommandCenter) {
 								if (checkIsLocationEmpty(x - width / 2, y
 										+ height / 2) == true) {
-									action = 2;
+									action = Constants.WALKING;
 									goFrontCollidedObj = null;
 								}
 							}
@@ -4995,7 +4995,7 @@ public class MyGame extends Nirvana {
 
 					break;
 
-				case 2:
+				case Constants.WALKING:
 					// Side 1 walks right and side 2 left, 1 px every 5 steps, cycling frames 0 to
 					// 3.
 					walkCounter++;
@@ -5039,10 +5039,10 @@ public class MyGame extends Nirvana {
 				// Only objects ahead in the walking direction stop the marine; contacts from
 				// behind are ignored.
 				if (whichSide == 1 && objectCollided.x > x) {
-					action = 1;
+					action = Constants.STANDING_STILL;
 					goFrontCollidedObj = objectCollided;
 				} else if (whichSide == 2 && objectCollided.x < x) {
-					action = 1;
+					action = Constants.STANDING_STILL;
 					goFrontCollidedObj = objectCollided;
 				}
 			}
@@ -5138,9 +5138,9 @@ public class MyGame extends Nirvana {
 			super(_spriteTile, _frameWidth, _frameHeight);
 			int a = random.nextInt(2);
 			if (a == 0) {
-				direction = 80;
+				direction = MyConstants.GO_LEFT;
 			} else
-				direction = 90;
+				direction = MyConstants.GO_RIGHT;
 
 		}
 
@@ -5169,10 +5169,10 @@ public class MyGame extends Nirvana {
 				if (a == 0) {
 					isDone = false;
 					spriteIndex = 0;
-					if (direction == 80) {
-						direction = 90;
+					if (direction == MyConstants.GO_LEFT) {
+						direction = MyConstants.GO_RIGHT;
 					} else
-						direction = 80;
+						direction = MyConstants.GO_LEFT;
 				}
 			}
 
@@ -5185,7 +5185,7 @@ public class MyGame extends Nirvana {
 				if (!isDone) {
 					spriteIndex++;
 					if (spriteIndex < 4) {
-						if (direction == 80) {
+						if (direction == MyConstants.GO_LEFT) {
 							x = x - 15;
 						} else
 							x = x + 15;
@@ -5201,7 +5201,7 @@ public class MyGame extends Nirvana {
 				}
 
 				// Direction 80 uses tile row 0 and direction 90 uses row 1.
-				if (direction == 80) {
+				if (direction == MyConstants.GO_LEFT) {
 					setSpriteTile(spriteIndex, 0);
 				} else
 					setSpriteTile(spriteIndex, 1);
@@ -5436,7 +5436,7 @@ public class MyGame extends Nirvana {
 
 				switch (whichGame) {
 
-				case 50: // elite force
+				case MyConstants.ELITE_FORCE: // elite force
 					isRoomChanged = true;
 					room.background = R.drawable.background;
 
@@ -5451,7 +5451,7 @@ public class MyGame extends Nirvana {
 					goMessageHowToPlayEliteF.y = 0;
 
 					break;
-				case 60:// delta force
+				case MyConstants.DELTA_FORCE:// delta force
 					isRoomChanged = true;
 					room.background = R.drawable.background_cs_desert;
 					tower.y = globalHeight;
@@ -5459,7 +5459,7 @@ public class MyGame extends Nirvana {
 
 					break;
 
-				case 70: // counter siege
+				case MyConstants.COUNTER_SIEGE: // counter siege
 					isRoomChanged = true;
 					room.background = R.drawable.background_counter_siege;
 
@@ -5469,7 +5469,7 @@ public class MyGame extends Nirvana {
 					gun.y = globalHeight * 2;
 					goMessageHowToPlayCounterS.y = 0;
 					break;
-				case 80:
+				case MyConstants.WAR_BATTLE:
 					isRoomChanged = true;
 					room.background = R.drawable.background_warbattle;
 					gun.y = globalHeight * 2;
@@ -5479,7 +5479,7 @@ public class MyGame extends Nirvana {
 
 					break;
 
-				case 110:
+				case MyConstants.DESERT_STORM_CS:
 					isToDownloadDesertStormCS = true;
 					break;
 				}
@@ -5487,7 +5487,7 @@ public class MyGame extends Nirvana {
 				// Code 110 only sets the download flag and leaves the selection buttons in place;
 				// every other code moves all five buttons to globalHeight, off the bottom of the
 				// screen.
-				if (whichGame != 110) {
+				if (whichGame != MyConstants.DESERT_STORM_CS) {
 					gameDeltaForce.y = globalHeight;
 					gameWarBattle.y = globalHeight;
 					gameCounterSiege.y = globalHeight;
@@ -5684,16 +5684,16 @@ public class MyGame extends Nirvana {
 
 				switch (marineType)
 				{
-				case 1:
+				case Constants.RIFLE_MARINE:
 					objectHealth += 10;
 					break;
-				case 2:
+				case Constants.SNIPER_MARINE:
 					objectHealth += 8;
 					break;
-				case 3:
+				case Constants.ROCKET_MARINE:
 					objectHealth += 4;
 					break;
-				case 4:
+				case Constants.FLAMER_MARINE:
 					objectHealth += 6;
 					break;
 				}
@@ -5709,7 +5709,7 @@ public class MyGame extends Nirvana {
 				
 				switch (marineType)
 				{
-				case 1:
+				case Constants.RIFLE_MARINE:
 					bRifleMarine.canCreateMarine = true;
 					RifleMarine rf = new RifleMarine(sprTileLeftRifleMarine, 20,
 							20, 1);
@@ -5719,7 +5719,7 @@ public class MyGame extends Nirvana {
 					// Credit cost depends on type: rifle 5, sniper 10, rocket 40, flame 20.
 					leftMarineCredit -= 5;
 					break;
-				case 2:
+				case Constants.SNIPER_MARINE:
 					bSniperMarine.canCreateMarine = true;
 					SniperMarine sm = new SniperMarine(sprTileLeftSniperMarine, 20,
 							20, 1);
@@ -5728,7 +5728,7 @@ public class MyGame extends Nirvana {
 							initialYPosLeftMarine);
 					leftMarineCredit -= 10;
 					break;
-				case 3:
+				case Constants.ROCKET_MARINE:
 					bRocketMarine.canCreateMarine = true;
 					RocketMarine rm = new RocketMarine(sprTileLeftRocketMarine, 20,
 							20, 1);
@@ -5737,7 +5737,7 @@ public class MyGame extends Nirvana {
 							initialYPosLeftMarine);
 					leftMarineCredit -= 40;
 					break;
-				case 4:
+				case Constants.FLAMER_MARINE:
 					bFlameMarine.canCreateMarine = true;
 					FlameMarine fm = new FlameMarine(sprTileLeftFlameMarine, 20,
 							20, 1);
