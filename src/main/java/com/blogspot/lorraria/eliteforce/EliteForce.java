@@ -91,7 +91,7 @@ public class EliteForce extends Activity {
 		handler.postDelayed(doTask, 10000);
 
 		// Initialize admob banner
-		adView = (AdView) this.findViewById(R.id.adView);
+		adView = this.findViewById(R.id.adView);
 		adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
 
@@ -102,8 +102,8 @@ public class EliteForce extends Activity {
 		wakeLock = powerManager.newWakeLock(
 				PowerManager.FULL_WAKE_LOCK, "GLGame");
 
-		btnMore = (ImageButton) findViewById(R.id.btnMore);
-		btnShare = (ImageButton) findViewById(R.id.btnShare);
+		btnMore = findViewById(R.id.btnMore);
+		btnShare = findViewById(R.id.btnShare);
 
 		doTask();
 
@@ -125,7 +125,7 @@ public class EliteForce extends Activity {
 		wakeLock.release();
 		// The game view is looked up on each pause. Any exception is ignored so the pause always
 		// completes.
-		mygame = (MyGame) findViewById(R.id.mygame);
+		mygame = findViewById(R.id.mygame);
 		if (mygame != null) {
 			try {
 				mygame.pause();
@@ -144,7 +144,7 @@ public class EliteForce extends Activity {
 	protected void onResume() {
 		super.onResume();
 		wakeLock.acquire();
-		mygame = (MyGame) findViewById(R.id.mygame);
+		mygame = findViewById(R.id.mygame);
 		if (mygame != null) {
 			mygame.resume();
 			mygame.isTimerStarted = true;
@@ -155,7 +155,7 @@ public class EliteForce extends Activity {
 	}
 
 	private void doTask() {
-		mygame = (MyGame) findViewById(R.id.mygame);
+		mygame = findViewById(R.id.mygame);
 		if (mygame != null) {
 
 			if (mygame.roomController.currentRoom.levelState == MyGame.Game.LEVELSTATE_FAILED

@@ -801,8 +801,7 @@ public class MyGame extends Nirvana {
 					room.add(tank, globalWidth, (int)(globalHeight*0.6));
 				}
 
-			int loops=0;
-			loops=level;
+			int loops=level;
 			if(level> 50){
 				loops=50;
 			}
@@ -814,17 +813,17 @@ public class MyGame extends Nirvana {
 					{
 					case 0:
 						Rocket rocket = new Rocket(sprRocket);
-						room.add(rocket, globalWidth+(random.nextInt(256)), (int)(globalHeight/2));
+						room.add(rocket, globalWidth+(random.nextInt(256)), globalHeight/2);
 						break;
 
 					case 1:
 						Rocket rocket1 = new Rocket(sprRocket);
-						room.add(rocket1, globalWidth+(random.nextInt(256)), (int)((globalHeight/2)-15));
+						room.add(rocket1, globalWidth+(random.nextInt(256)), (globalHeight/2)-15);
 						break;
 
 					case 2:
 						Rocket rocket2 = new Rocket(sprRocket);
-						room.add(rocket2, globalWidth+(random.nextInt(256)), (int)((globalHeight/2)+15));
+						room.add(rocket2, globalWidth+(random.nextInt(256)), (globalHeight/2)+15);
 						break;
 					}
 				}
@@ -921,10 +920,9 @@ public class MyGame extends Nirvana {
 			// For example, level 10 gives a shoot delay of 180.
 			enemyMasked.shootDelay = 200-(level*2);
 
-			int xPos=0;
 			// The x position falls in [0.3, 0.6) of the width. With globalWidth 800, that is 240
 			// to 479.
-			xPos =(int)(globalWidth*0.3) + random.nextInt((int)(globalWidth*0.3));
+			int xPos =(int)(globalWidth*0.3) + random.nextInt((int)(globalWidth*0.3));
 
 			switch(enemy){
 
@@ -2197,7 +2195,7 @@ public class MyGame extends Nirvana {
 		public void onCreate() {
 			setSpriteTile(0,0);
 			setMovementType(Game.MOVEUPRIGHT, 2); 
-			setGravity((float) 0.05); 
+			setGravity(0.05f); 
 		}
 
 		public void onStep() {
@@ -2285,8 +2283,8 @@ public class MyGame extends Nirvana {
 			if (c==Bullet.class ) {
 				// The bullet's isHit flag lets each bullet damage only the first masked enemy it
 				// touches; later contacts return.
-				if (!((GameObject)objectCollided).isHit) {
-					((GameObject)objectCollided).isHit = true;
+				if (!objectCollided.isHit) {
+					objectCollided.isHit = true;
 				}
 				else return;
 				
@@ -2631,11 +2629,11 @@ public class MyGame extends Nirvana {
 			if ( objectCollided instanceof Shootable ) {
 				// Marking the projectile as hit makes it count against only one gunship, even if
 				// it overlaps several in the same step.
-				if (((GameObject)objectCollided).isHit ) {
+				if (objectCollided.isHit ) {
 					return;
 				}
 				else {
-					((GameObject)objectCollided).isHit = true;
+					objectCollided.isHit = true;
 				}
 				
 				// A grenade takes 10 health, and any other shootable takes 1.
@@ -2779,7 +2777,7 @@ public class MyGame extends Nirvana {
 			if ( objectCollided == rightCommandCenter ) {
 				isHit = true;
 				
-				rightCommandCenter.objectHealth -= (float) damage;
+				rightCommandCenter.objectHealth -= damage;
 				leftMarineCredit++;
 				playYellowExplosion();
 				playExplosionSound();
@@ -2795,7 +2793,7 @@ public class MyGame extends Nirvana {
 						playYellowExplosion();
 						playExplosionSound();
 						destroy(Game.DESTROY_SELF);
-						rf.objectHealth -= (float) damage;
+						rf.objectHealth -= damage;
 					}
 				} else if ( objectCollided.getClass() == SniperMarine.class ) {
 					SniperMarine sm = (SniperMarine) objectCollided;
@@ -2805,7 +2803,7 @@ public class MyGame extends Nirvana {
 						playYellowExplosion();
 						playExplosionSound();
 						destroy(Game.DESTROY_SELF);
-						sm.objectHealth -= (float) damage;
+						sm.objectHealth -= damage;
 					}
 				} else if ( objectCollided.getClass() == RocketMarine.class ) {
 					RocketMarine rm = (RocketMarine) objectCollided;
@@ -2815,7 +2813,7 @@ public class MyGame extends Nirvana {
 						playYellowExplosion();
 						playExplosionSound();
 						destroy(Game.DESTROY_SELF);
-						rm.objectHealth -= (float) damage;
+						rm.objectHealth -= damage;
 					}
 				} else if ( objectCollided.getClass() == FlameMarine.class ) {
 					FlameMarine fm = (FlameMarine) objectCollided;
@@ -2825,7 +2823,7 @@ public class MyGame extends Nirvana {
 						playYellowExplosion();
 						playExplosionSound();
 						destroy(Game.DESTROY_SELF);
-						fm.objectHealth -= (float) damage;
+						fm.objectHealth -= damage;
 					}
 				}
 			}
@@ -2869,7 +2867,7 @@ public class MyGame extends Nirvana {
 		public void onCollide() {
 			if ( objectCollided == rightCommandCenter ) {
 				isHit = true;
-				rightCommandCenter.objectHealth -= (float) damage;
+				rightCommandCenter.objectHealth -= damage;
 				leftMarineCredit++;
 				playYellowExplosion();
 				playExplosionSound();
@@ -2883,7 +2881,7 @@ public class MyGame extends Nirvana {
 						playYellowExplosion();
 						playExplosionSound();
 						destroy(Game.DESTROY_SELF);
-						rf.objectHealth -= (float) damage;
+						rf.objectHealth -= damage;
 					}
 				} else if ( objectCollided.getClass() == SniperMarine.class ) {
 					SniperMarine sm = (SniperMarine) objectCollided;
@@ -2893,7 +2891,7 @@ public class MyGame extends Nirvana {
 						playYellowExplosion();
 						playExplosionSound();
 						destroy(Game.DESTROY_SELF);
-						sm.objectHealth -= (float) damage;
+						sm.objectHealth -= damage;
 					}
 				} else if ( objectCollided.getClass() == RocketMarine.class ) {
 					RocketMarine rm = (RocketMarine) objectCollided;
@@ -2903,7 +2901,7 @@ public class MyGame extends Nirvana {
 						playYellowExplosion();
 						playExplosionSound();
 						destroy(Game.DESTROY_SELF);
-						rm.objectHealth -= (float) damage;
+						rm.objectHealth -= damage;
 					}
 				} else if ( objectCollided.getClass() == FlameMarine.class ) {
 					FlameMarine fm = (FlameMarine) objectCollided;
@@ -2913,7 +2911,7 @@ public class MyGame extends Nirvana {
 						playYellowExplosion();
 						playExplosionSound();
 						destroy(Game.DESTROY_SELF);
-						fm.objectHealth -= (float) damage;
+						fm.objectHealth -= damage;
 					}
 				}
 			}
@@ -3017,10 +3015,10 @@ public class MyGame extends Nirvana {
 						
 						if(whichGame == MyConstants.ELITE_FORCE){
 							healthDummy.objectHealth = 20;
-							healthDummy.y = (int)(20);
+							healthDummy.y = 20;
 							
 							//assign nilai button
-							menu.y = (int)(10);
+							menu.y = 10;
 							// The buttons are stacked down the screen. With a menu height of 40,
 							// diamondButton lands at y 50 and shoot at y 100.
 							diamondButton.y = menu.y + menu.height;
@@ -3032,13 +3030,13 @@ public class MyGame extends Nirvana {
 							deltaForceLevel++;
 						}else if(whichGame == MyConstants.COUNTER_SIEGE){
 							
-							menu.y = (int)(10);
+							menu.y = 10;
 							diamondButton.y = menu.y + menu.height;
 							tower.y = (int) (globalHeight * 0.3);
 							
 						}else{
 							//assign nilai button
-							menu.y = (int)(10);
+							menu.y = 10;
 							diamondButton.y = menu.y + menu.height;
 							level++;
 							warBattleLevel++;
@@ -3056,10 +3054,10 @@ public class MyGame extends Nirvana {
 							roomController.gameState = Game.STATE_RUNNING;
 							room.levelState = Game.LEVELSTATE_UNCOMPLETED;
 							healthDummy.objectHealth = 20;
-							healthDummy.y = (int)(20);
+							healthDummy.y = 20;
 							
 							//assign nilai button
-							menu.y = (int)(10);
+							menu.y = 10;
 							diamondButton.y = menu.y + menu.height;
 							shoot.y = diamondButton.y +50;
 							
@@ -3079,10 +3077,10 @@ public class MyGame extends Nirvana {
 							roomController.gameState = Game.STATE_RUNNING;
 							room.levelState = Game.LEVELSTATE_UNCOMPLETED;
 							
-							menu.y = (int)(10);
+							menu.y = 10;
 							diamondButton.y = menu.y + menu.height;
-							healthDummy.y = (int)(2 * globalHeight);
-							gun.y = (int)(2 * globalHeight);
+							healthDummy.y = 2 * globalHeight;
+							gun.y = 2 * globalHeight;
 							
 							break;
 							
@@ -3091,9 +3089,9 @@ public class MyGame extends Nirvana {
 							room.levelState = Game.LEVELSTATE_UNCOMPLETED;
 							
 							//assign nilai button
-							menu.y = (int)(10);
+							menu.y = 10;
 							diamondButton.y = menu.y + menu.height;
-							gun.y = (int)(2 * globalHeight);
+							gun.y = 2 * globalHeight;
 							
 							// Guard so that addObjects and the room timer start run only once
 							// while gameState stays STATE_RUNNING; a second touch would add a duplicate
@@ -3131,14 +3129,14 @@ public class MyGame extends Nirvana {
 										initMenuNHealth();
 										if(getInstanceCount(M16Button.class)==0){
 											m16Button = new M16Button(sprtM16Button,40,40);
-											room.add(m16Button, (int)(globalWidth * 0.10), (int)(globalHeight)-50);
+											room.add(m16Button, (int)(globalWidth * 0.10), globalHeight-50);
 											if(m16_ammo<=0){
 												m16_ammo = 500;
 											}
 										}
 										if(grenade_df_count>0 && getInstanceCount(GrenadeDFButton.class)==0){
 											grenadeDFButton = new GrenadeDFButton(sprtGrenadeDeltaFButton,40,40);
-											room.add(grenadeDFButton, (int)(globalWidth * 0.20), (int)(globalHeight)-50);
+											room.add(grenadeDFButton, (int)(globalWidth * 0.20), globalHeight-50);
 										}
 									}else if(whichGame == MyConstants.COUNTER_SIEGE){
 										if(ammo<=0){
@@ -3278,7 +3276,7 @@ public class MyGame extends Nirvana {
 			if(objectCollided instanceof Shootable){
 				// The isHit flag on the bullet makes sure one bullet is counted only once, even
 				// though both sides receive the collision.
-				if(((GameObject)objectCollided).isHit){
+				if(objectCollided.isHit){
 					/**
 					 * kalau kena peluru paling pertama. source dan target
 					 * sama-sama akan handle collide, yang akan dihitung bulletnya berdasarkan
@@ -3286,7 +3284,7 @@ public class MyGame extends Nirvana {
 					 */
 					return;
 				}else{
-					((GameObject)objectCollided).isHit = true;
+					objectCollided.isHit = true;
 				}
 				// A grenade takes 10 health, and any other shootable takes 1. A kill adds 10 to
 				// the score.
@@ -3502,8 +3500,7 @@ public class MyGame extends Nirvana {
 		if (score - prevDiamondScore >= 800) {
 		    prevDiamondScore = score;
 		    if (whichGame ==MyConstants.COUNTER_SIEGE) {		    
-		    PowerUp p2;	            
-		    p2 = new PowerUp(sprtDiamondBlueCounterSiege,30, 30);
+		    PowerUp p2 = new PowerUp(sprtDiamondBlueCounterSiege,30, 30);
 		    room.add(p2, globalWidth - 100, globalHeight/2);  
 		    }
 		  
@@ -3513,14 +3510,12 @@ public class MyGame extends Nirvana {
 		    }
 		   
 		    if (whichGame ==MyConstants.WAR_BATTLE) {
-		    PowerUp p2;	            
-		    p2 = new PowerUp(sprtDiamondBlueCounterSiege,30, 30);
+		    PowerUp p2 = new PowerUp(sprtDiamondBlueCounterSiege,30, 30);
 		    room.add(p2, globalWidth - 100, (int) (globalHeight * .4));	
 		    }
 		    
 		    if (whichGame ==MyConstants.DELTA_FORCE) {		    
-			PowerUp p2;	            
-			p2 = new PowerUp(sprtDiamondBlueCounterSiege,30, 30);
+			PowerUp p2 = new PowerUp(sprtDiamondBlueCounterSiege,30, 30);
 			room.add(p2, globalWidth - 100, (int) (globalHeight * .4));	
 			}
 		    
@@ -4270,9 +4265,9 @@ public class MyGame extends Nirvana {
     		{
     			// The shared isHit flag spends a projectile on its first hit, so one shot cannot
     			// damage several enemies or hit the same one twice.
-    			if(((GameObject)objectCollided).isHit == true) return;
+    			if(objectCollided.isHit == true) return;
     			
-    			((GameObject)objectCollided).isHit = true;
+    			objectCollided.isHit = true;
     			// A GrenadeDeltaF takes 10 health and any other Shootable takes 1.
     			if(objectCollided.getClass() == GrenadeDeltaF.class)
     			{
@@ -4359,9 +4354,9 @@ public class MyGame extends Nirvana {
     		// types pass through.
     		if(objectCollided.getClass() == Bullet.class)
     		{
-    			if(((GameObject)objectCollided).isHit == true) return;
+    			if(objectCollided.isHit == true) return;
     			
-    			((GameObject)objectCollided).isHit = true;
+    			objectCollided.isHit = true;
     			
     			objectHealth -= 1;
 
@@ -5219,9 +5214,9 @@ public class MyGame extends Nirvana {
 			Class obj = objectCollided.getClass();
 
 			// isHit lets each bullet do damage once even if it touches several soldiers.
-			if (obj == Bullet.class && !((GameObject) objectCollided).isHit) {
+			if (obj == Bullet.class && !objectCollided.isHit) {
 
-				((GameObject) objectCollided).isHit = true;
+				objectCollided.isHit = true;
 
 				hitCount++;
 				objectHealth = objectHealth - 1;
@@ -5257,10 +5252,10 @@ public class MyGame extends Nirvana {
 		public void onCollide() {
 
 			if (objectCollided instanceof Shootable) {
-				if (((GameObject) objectCollided).isHit) {
+				if (objectCollided.isHit) {
 					return;
 				}
-				((GameObject) objectCollided).isHit = true;
+				objectCollided.isHit = true;
 
 				Class obj = objectCollided.getClass();
 				// A grenade takes 10 health and any other Shootable takes 1.
@@ -5348,10 +5343,10 @@ public class MyGame extends Nirvana {
 		public void onCollide() {
 
 			if (objectCollided instanceof Shootable) {
-				if (((GameObject) objectCollided).isHit) {
+				if (objectCollided.isHit) {
 					return;
 				}
-				((GameObject) objectCollided).isHit = true;
+				objectCollided.isHit = true;
 
 				Class obj = objectCollided.getClass();
 				if (obj == GrenadeDeltaF.class) {
@@ -5618,9 +5613,9 @@ public class MyGame extends Nirvana {
 
 				// isHit marks a projectile as spent, so it damages at most one tank, and only
 				// once.
-				if (!((GameObject)objectCollided).isHit)
+				if (!objectCollided.isHit)
 				{
-					((GameObject)objectCollided).isHit = true;
+					objectCollided.isHit = true;
 					
 					// A grenade takes 10 health; any other Shootable takes 1.
 					if (objectCollided.getClass() == GrenadeDeltaF.class) {

@@ -540,15 +540,12 @@ public class Nirvana extends SurfaceView implements SurfaceHolder.Callback {
 		float scaleHeight = ((float) newHeight) / height;
 		Matrix matrix = new Matrix();
 		matrix.postScale(scaleWidth, scaleHeight);
-		Bitmap resizedBitmap = Bitmap.createBitmap(bm, 0, 0, width, height, matrix, true);
-		return resizedBitmap;
+		return Bitmap.createBitmap(bm, 0, 0, width, height, matrix, true);
 	}
 	// Re-schedules itself through mTimerHandler; ticks the global clock while the timer is started.
 	private void timerTask() {
-		int milis = 0;
 		if (!isTimerStarted) {
-			milis = 1000;
-			mTimerHandler.sleep(milis);
+			mTimerHandler.sleep(1000);
 		} else {
 			// globalSecs advances once per tick only while the global timer is started.
 			// disableTouch measures its deadline against it.
@@ -569,8 +566,7 @@ public class Nirvana extends SurfaceView implements SurfaceHolder.Callback {
 					isChecked = true;
 				}
 			}
-			milis = 1000;
-			mTimerHandler.sleep(milis);
+			mTimerHandler.sleep(1000);
 		}
 	}
 	@Override
@@ -1848,8 +1844,7 @@ public class Nirvana extends SurfaceView implements SurfaceHolder.Callback {
 		 * The rectangle must lie inside the sheet, or Bitmap.createBitmap throws.
 		 */
 		public Bitmap getTile(int x, int y, int _width, int _height) {
-			Bitmap bitmapTile = Bitmap.createBitmap(bitmap, x, y, _width, _height);
-			return bitmapTile;
+			return Bitmap.createBitmap(bitmap, x, y, _width, _height);
 		}
 	}
 	protected class Sprite {
@@ -1885,8 +1880,7 @@ public class Nirvana extends SurfaceView implements SurfaceHolder.Callback {
 			numOfFrames = bitmapList.size();
 		}
 		private Bitmap resizeToFullScreen(Bitmap bm) {
-			Bitmap resizedBitmap = Bitmap.createScaledBitmap(bm, globalWidth, globalHeight, true);
-			return resizedBitmap;
+			return Bitmap.createScaledBitmap(bm, globalWidth, globalHeight, true);
 		}
 	}
 	protected class RoomTimer {
